@@ -1,0 +1,13 @@
+package ir.pelrotro.wave.compose.component.core
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * The RowScope receiver means this can only be called inside a Row.
+ */
+@Composable
+fun RowScope.DatePickerFromToLabel1() {
+    Text("امروز")
+}

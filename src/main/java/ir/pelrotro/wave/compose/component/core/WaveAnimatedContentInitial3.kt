@@ -1,0 +1,8 @@
+package ir.pelrotro.wave.compose.component.core
+
+/**
+ * Negates its input, so 120 becomes -120, flipping the sign.
+ */
+internal object WaveAnimatedContentInitial3 : (Int) -> Int {
+    override fun invoke( it: Int ) = -it
+}

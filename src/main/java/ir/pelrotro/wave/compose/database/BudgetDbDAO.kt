@@ -1,0 +1,50 @@
+package ir.pelrotro.wave.compose.database
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.room.Transaction
+import androidx.room.Update
+import androidx.sqlite.db.SimpleSQLiteQuery
+import ir.pelrotro.wave.compose.model.personal.Budget
+import ir.pelrotro.wave.compose.model.personal.BudgetWithCardAndCat
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Budget rows; budget_type holds a category id, as deleteCatBudgets shows.
+ */
+@Dao
+interface BudgetDbDAO {
+    /**
+     * Transaction keeps the budget rows and their related card and category reads consistent.
+     */
+    @Transaction
+    @RawQuery(observedEntities = [Budget::class])
+    fun getAllBudget(query: SimpleSQLiteQuery? ): Flow<List<BudgetWithCardAndCat>>
+    @Query("SELECT * FROM budgetTable where budget_id= :id ")
+    fun getBudget(id: Long): Flow<BudgetWithCardAndCat>
+
+    /**
+     * Dates compare as text, so from and toDate must share the stored format for the range to
+     * hold.
+     */
+    @Query("SELECT sum(budget_price) FROM budgetTable where budget_type= :id and budget_date >= :from and budget_date <= :toDate ")
+    fun sumBudget(id: Long, from: String, toDate: String): SumCategory?
+
+    @Insert
+    suspend fun insertBudget(budget: Budget): Long
+
+    @Update
+    suspend fun updateBudget(budget: Budget)
+
+    @Delete
+    suspend fun deleteBudget(budget: Budget)
+
+    /**
+     * Removes every budget of one category, for use before the category itself is deleted.
+     */
+    @Query("Delete from budgetTable where budget_type= :catId ")
+    suspend fun deleteCatBudgets(catId: Long)
+}

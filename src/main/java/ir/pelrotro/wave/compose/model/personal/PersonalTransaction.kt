@@ -1,0 +1,23 @@
+package ir.pelrotro.wave.compose.model.personal
+
+import ir.pelrotro.wave.compose.model.common.Category
+
+data class PersonalTransaction(var id: Int? = null, var card_id: Int = 0,
+                               var cat_id: Int = Category.NOCATID, var price: String,
+                               var desc: String? = null, var trans_type: String,
+                               var date: String, var time: String = "00:00")
+{
+    companion object{
+        const val INCOME_TYPE = "+"
+        const val COST_TYPE = "-"
+        /**
+         * Transfer types are prefixes rather than single signs.
+         */
+        const val TRANSFER_FROM_TYPE = "FROM:"
+        const val TRANSFER_TO_TYPE = "TO:"
+        /**
+         * Combines both signs, for selecting income and cost together.
+         */
+        const val All_TYPE = "-+"
+    }
+}

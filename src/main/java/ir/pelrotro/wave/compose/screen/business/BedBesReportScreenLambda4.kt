@@ -1,0 +1,16 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import ir.pelrotro.wave.R
+
+/**
+ * The painter is loaded from a drawable resource, so this icon only draws where that resource is
+ * packaged.
+ */
+internal val bedBesReportScreenLambda4: @Composable () -> Unit = {
+    Icon(
+        painter = androidx.compose.ui.res.painterResource(R.drawable.ic_export_excel),
+        contentDescription = "اکسل"
+    )
+}

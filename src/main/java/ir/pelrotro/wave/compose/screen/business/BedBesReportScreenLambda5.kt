@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.material.icons.rounded.Print
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * The Persian description keeps spoken labels in the screen's language.
+ */
+internal val bedBesReportScreenLambda5: @Composable () -> Unit = {
+    Icon(
+        imageVector = androidx.compose.material.icons.Icons.Rounded.Print,
+        contentDescription = "پرینت"
+    )
+}

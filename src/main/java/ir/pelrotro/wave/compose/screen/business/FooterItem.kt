@@ -1,0 +1,15 @@
+package ir.pelrotro.wave.compose.screen.business
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps Footer as a lazy-list item; scope unused.
+ */
+private class FooterItem(private val screenVm: BuyAndSellReportVM) : @Composable LazyItemScope.() -> Unit  {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        Footer(screenVm)
+    }
+
+}
