@@ -64,7 +64,7 @@ aapt dump resources "$FRAMEWORK" 2>/dev/null | grep -oE 'android:attr/[A-Za-z_0-
 python3 "$BASE/tools/fix-res-for-aapt1.py" "$STAGE" "$BUILD/framework-attrs.txt"
 
 aapt package -f -m --auto-add-overlay --custom-package "$APP_PKG" \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" -A "$BASE/src/main/assets" "${RES_ARGS[@]}" \
   -J "$GEN" \
   -F "$OUT/resources.ap_"
 
