@@ -4,9 +4,9 @@
 #    seed target/classes and target/test-classes with those, so kotlinc/kapt/javac/surefire see them.
 # 2. Compile app + library resources with Debian's aapt (v1), generate R.java for the app and every
 # library package, and write Robolectric's test_config.properties.
-# usage: prepare-android.sh <basedir> <builddir> <android-all.jar>
+# usage: prepare-android.sh <basedir> <builddir> <android-all.jar> <jetifier class path>
 set -euo pipefail
-BASE=$1; BUILD=$2; ANDROID_ALL=$3
+BASE=$1; BUILD=$2; ANDROID_ALL=$3; JETIFIER_CP=${4:-}
 APP_PKG=ir.pelrotro.wave     # the R package; the manifest's package is the application id
 AARS=$BUILD/aars
 GEN=$BUILD/generated-sources/r
@@ -31,6 +31,14 @@ explode() {  # $1 = dir of .aar files, $2 = aars root, $3 = classes dir, $4 = di
     touch "$mark"
   done
 }
+# AARs built on the old support library (aar-files/support): rewritten to androidx into aar-files/main
+JET=()
+for f in "$BUILD/aar-files/support"/*.aar; do
+  [ -e "$f" ] || continue
+  o="$BUILD/aar-files/main/$(basename "$f")"
+  [ "$o" -nt "$f" ] || JET+=("$f" "$o")
+done
+[ ${#JET[@]} -eq 0 ] || java -cp "$JETIFIER_CP" "$BASE/tools/Jetify.java" "${JET[@]}"
 explode "$BUILD/aar-files/main" "$AARS" "$BUILD/aar-classes/main"
 # (includeScope=test + excludeScope=runtime does not filter: test/ holds all AARs, so skip main ones)
 explode "$BUILD/aar-files/test" "$BUILD/aars-test" "$BUILD/aar-classes/test" "$BUILD/aar-files/main"
