@@ -950,4 +950,43 @@ public class Setting {
 		shp.edit().putString("mats3od3uid",id_user).apply();
 	}
 
+	// Older names of the settings above, as the old screens call them.
+	public int getMaxFreeModeFactor() {
+		return getMaxFreeModeInvoice();
+	}
+	public int getFactorColor() {
+		return getInvoiceColor();
+	}
+	public String getFactorFixDesc(boolean isInvoiceSell) {
+		return getInvoiceFixDesc(isInvoiceSell);
+	}
+	public boolean getShowFixDescFactor() {
+		return getShowFixDescInvoice();
+	}
+	public boolean getShowRcvDtlFactor() {
+		return getShowRcvDtlInvoice();
+	}
+	public int getChecksCalculateType() {
+		return getChequesCalculateType();
+	}
+	public int getOrderFactor() {
+		return getInvoiceOrder();
+	}
+	public void setOrderFactor(int which) {
+		setInvoiceOrder(which);
+	}
+	public String getHamlNaghTitle(boolean with2Dot) {
+		return getTransportTitle(with2Dot);
+	}
+	public String getMaliatTitle(boolean with2Dot) {
+		return getTaxTitle(with2Dot);
+	}
+	/** true hides the returned personal loans */
+	public boolean getShowRtrndPloan() {
+		return getShowReturnedPloanOnly();
+	}
+	public void setShowRtrndPloan(boolean hide) {
+		setShowReturnedPloanOnly(hide);
+	}
+
 }//class end
