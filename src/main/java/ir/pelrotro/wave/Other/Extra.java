@@ -429,8 +429,12 @@ public class Extra {
     }
 
     public static Snackbar Snack(Activity activity, View view, String message) {
-        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
-        snackbar.show();
+        return Snack(activity, view, message, Snackbar.LENGTH_LONG, true);
+    }
+
+    public static Snackbar Snack(Activity activity, View view, String message, int duration, boolean show) {
+        Snackbar snackbar = Snackbar.make(view, message, duration);
+        if (show) snackbar.show();
         return snackbar;
     }
 
@@ -597,6 +601,14 @@ public class Extra {
     }
 
     // ---------------------------------------------------------------- printing
+
+    /**
+     * Prints the HTML through the system print service; "pdf" (what) is the same job, saved with
+     * the service's "Save as PDF".
+     */
+    public static void NormalPrinter(String html, Activity activity, String jobName, boolean landscape, String what) {
+        NormalPrinter(html, activity, jobName, landscape);
+    }
 
     /** Prints the HTML through the system print service (PDF or any installed printer). */
     public static void NormalPrinter(String html, Activity activity, String jobName, boolean landscape) {

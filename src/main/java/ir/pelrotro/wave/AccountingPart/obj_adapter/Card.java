@@ -17,7 +17,7 @@ public class Card implements Parcelable {
     public String pass;
     public String accountnumber;
     public String frstSharj = "0";
-    public int haveDasteChk = 1;
+    public boolean haveDasteChk = true;
     public String shaba;
     public String bankName;
     public int cardOrder;
@@ -38,7 +38,7 @@ public class Card implements Parcelable {
         pass = in.readString();
         accountnumber = in.readString();
         frstSharj = in.readString();
-        haveDasteChk = in.readInt();
+        haveDasteChk = in.readByte() != 0;
         shaba = in.readString();
         bankName = in.readString();
         cardOrder = in.readInt();
@@ -54,7 +54,7 @@ public class Card implements Parcelable {
         dest.writeString(pass);
         dest.writeString(accountnumber);
         dest.writeString(frstSharj);
-        dest.writeInt(haveDasteChk);
+        dest.writeByte((byte) (haveDasteChk ? 1 : 0));
         dest.writeString(shaba);
         dest.writeString(bankName);
         dest.writeInt(cardOrder);

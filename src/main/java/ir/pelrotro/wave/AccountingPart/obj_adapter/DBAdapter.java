@@ -222,7 +222,7 @@ public class DBAdapter {
         k.pass = s(c, "pass");
         k.accountnumber = s(c, "accountnumber");
         k.frstSharj = s(c, "frstSharj");
-        k.haveDasteChk = i(c, "haveDasteChk");
+        k.haveDasteChk = i(c, "haveDasteChk") == 1;
         k.shaba = s(c, "shaba");
         k.bankName = s(c, "bankName");
         k.cardOrder = i(c, "cardOrder");
@@ -238,7 +238,7 @@ public class DBAdapter {
         v.put("pass", k.pass);
         v.put("accountnumber", k.accountnumber);
         v.put("frstSharj", k.frstSharj == null ? "0" : k.frstSharj);
-        v.put("haveDasteChk", k.haveDasteChk);
+        v.put("haveDasteChk", k.haveDasteChk ? 1 : 0);
         v.put("shaba", k.shaba);
         if (k.bankName != null) v.put("bankName", k.bankName);
         v.put("cardOrder", k.cardOrder);
@@ -424,7 +424,7 @@ public class DBAdapter {
         return t;
     }
 
-    public obj_transaction getTransaction(int id) {
+    public obj_transaction getTransaction(long id) {
         Map<Integer, Card> cards = cards();
         Map<Integer, Category> cats = cats();
         return one(c -> trans(c, cards, cats), "SELECT * FROM tb_transaction WHERE id = ?", id);
