@@ -950,6 +950,14 @@ public class Setting {
 		shp.edit().putString("mats3od3uid",id_user).apply();
 	}
 
+	/** Whether the products drawer's out-of-stock item was closed; once closed it stays hidden. */
+	public boolean getAllProductsNavDrawerZeroStockViewShownState() {
+		return shp.getBoolean("apndzssh", false);
+	}
+	public void setAllProductsNavDrawerZeroStockViewShownState() {
+		shp.edit().putBoolean("apndzssh", true).apply();
+	}
+
 	// Older names of the settings above, as the old screens call them.
 	public int getMaxFreeModeFactor() {
 		return getMaxFreeModeInvoice();

@@ -37,9 +37,6 @@ public class TinyDB {
         preferences.edit().putString(key, value).apply();
     }
 
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
-    }
 
     public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();

@@ -2095,7 +2095,7 @@ public class DBAdapter {
             obj_rpt_custom r = new obj_rpt_custom();
             r.c_id = i(c, "c_id");
             r.showName = s(c, "showName");
-            r.tel1 = s(c, "tel1");
+            r.tel1 = s(c, "tel1") == null ? "" : s(c, "tel1");
             r.count = s(c, "count");
             r.rtn_amount = s(c, "amount");
             return r;

@@ -40,15 +40,11 @@ public class PersianCalendarHandler {
         return WEEK_DAY_NAMES[DateConverter.persianWeekDay(date)];
     }
 
-    public String getMonthName(PersianDate date) {
-        return MONTH_NAMES[date.getMonth() - 1];
-    }
-
     public List<CalendarEvent> getOfficialEventsForDay(PersianDate day) {
         List<CalendarEvent> events = new ArrayList<>();
         for (Object[] e : OFFICIAL)
             if ((int) e[0] == day.getMonth() && (int) e[1] == day.getDayOfMonth())
-                events.add(new CalendarEvent(day.clone(), (String) e[2], true));
+                events.add(new CalendarEvent(day.clone(), (String) e[2]));
         return events;
     }
 
