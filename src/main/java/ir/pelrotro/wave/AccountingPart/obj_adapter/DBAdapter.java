@@ -1960,7 +1960,7 @@ public class DBAdapter {
         args.add(toDate);
         return list(DBAdapter::moeenRow, "SELECT * FROM ("
                 + "SELECT date AS mdate, id, isSell_factor AS type, CAST(v.sum AS TEXT) AS price, -1 AS status, " + INVOICE_KIND + " AS rowType,"
-                + " `desc`, factor_number, customer_id AS c_id, 0 AS unitPrice, NULL AS dtlTitle"
+                + " `desc`, factor_number, f.c_id, 0 AS unitPrice, NULL AS dtlTitle"
                 + " FROM (SELECT *, customer_id AS c_id FROM tb_factor) f INNER JOIN view_invoice_with_remain v ON v.invoice_id = f.id"
                 + " WHERE ifnull(isInvoice, 0) != 1" + who + " AND date BETWEEN ? AND ?"
                 + " UNION ALL SELECT " + CHEQUE_DATE + ", rcv_id, rcv_type, rcv_price, rcv_status, CASE WHEN rcv_is_recive = 0 THEN 'pay' ELSE 'rec' END,"
