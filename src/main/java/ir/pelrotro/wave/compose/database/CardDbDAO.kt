@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.MapInfo
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Update
@@ -11,50 +12,51 @@ import ir.pelrotro.wave.compose.model.common.Card
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Bank cards; card_deleted marks a hidden card, and getCards skips those.
+ * Bank cards (tb_creditcard), listed in cardOrder.
  */
 @Dao
 interface CardDbDAO {
-    @Query("SELECT * FROM cardTable WHERE card_deleted is null ORDER BY card_sort ASC")
+    @Query("SELECT * FROM tb_creditcard ORDER BY cardOrder ASC")
     fun getCards(): Flow<List<Card>>
     @Insert
     suspend fun insertCard(card: Card) : Long
     /**
      * Non-null return type: a missing id cannot be mapped to a Card.
      */
-    @Query("select * from cardTable where card_id = :id ")
+    @Query("select * from tb_creditcard where id = :id ")
     fun getCardById(id: Long): Card
     @Update
     suspend fun updateCard(card: Card)
     @Delete
     suspend fun deleteCard(card: Card)
     /**
-     * When several cards match, the newest one (highest card_id) wins.
+     * When several cards match, the newest one (highest id) wins; the Parser passes LIKE patterns.
      */
-    @Query("SELECT * FROM cardTable where card_bank = :bankName AND card_account_number= :accountNumber order by card_id desc limit 1")
+    @Query("SELECT * FROM tb_creditcard where bankName LIKE :bankName AND accountnumber LIKE :accountNumber order by id desc limit 1")
     fun getCardFromBankAndAccountNumber(bankName: String, accountNumber: String): Card?
 
-    @Query("SELECT * FROM cardTable where card_bank = :bankName order by card_id desc limit 1")
+    @Query("SELECT * FROM tb_creditcard where bankName = :bankName order by id desc limit 1")
     fun getCardFromBank(bankName: String): Card?
 
-    @Query("SELECT * FROM cardTable where card_number = :cardNumber AND card_bank= :bankName order by card_id desc limit 1")
+    @Query("SELECT * FROM tb_creditcard where card_number LIKE :cardNumber AND bankName LIKE :bankName order by id desc limit 1")
     fun getCardFromBankAndCardNumber(bankName: String, cardNumber: String): Card?
 
-    @Query("SELECT * FROM cardTable where card_number = :cardNumber order by card_id desc limit 1")
+    @Query("SELECT * FROM tb_creditcard where card_number = :cardNumber order by id desc limit 1")
     fun getCardFromCardNumber(cardNumber: String): Card?
 
+    @MapInfo(keyColumn = "title", valueColumn = "sum")
     @RawQuery(observedEntities = [Card::class])
-    fun analyzeCard(query: SimpleSQLiteQuery? ): Flow<Map<String,Long>>
+    fun analyzeCard(query: SimpleSQLiteQuery ): Flow<Map<String,Long>>
 
     /**
-     * SUM over no rows gives NULL, which the non-null Long return cannot hold.
+     * SUM over no rows gives NULL, so ifnull turns it into 0 for the non-null Long return.
      */
-    @Query("select SUM(initial_shareje) from cardTable where card_deleted is null")
+    @Query("select ifnull(SUM(frstSharj),0) from tb_creditcard")
     fun getAllTotalFirstSharje(): Long
 
     /**
-     * Next sort position, e.g. max 4 gives 5; on an empty table MAX is NULL and so is the result.
+     * Next sort position, e.g. max 4 gives 5; on an empty table MAX is NULL, so the result is 1.
      */
-    @Query("SELECT MAX(card_sort) + 1 FROM cardTable")
+    @Query("SELECT ifnull(MAX(cardOrder),0) + 1 FROM tb_creditcard")
     fun getLastCardNumber(): Long
 }

@@ -8,6 +8,7 @@ import androidx.room.RawQuery
 import androidx.room.Transaction
 import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
+import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.model.common.Note
 import ir.pelrotro.wave.compose.model.common.NoteWithCustomerAndTags
 import ir.pelrotro.wave.compose.model.common.RelationNoteTag
@@ -15,21 +16,22 @@ import ir.pelrotro.wave.compose.model.common.Tag
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Notes, tags and the note-tag link table; tag_deleted hides a tag from getTags.
+ * Notes, tags and the note-tag link table.
  */
 @Dao
 interface NoteDbDAO {
 
     /**
-     * No observed tables are given, so the flow is not tied to table changes.
+     * The flow re-emits when notes, tags, their links or customers change.
      */
     @Transaction
-    @RawQuery
-    fun getNotes(query: SimpleSQLiteQuery? ): Flow<List<NoteWithCustomerAndTags>>
-    @Query("select * from noteTable where note_id = :id")
+    @RawQuery(observedEntities = [Note::class, Tag::class, RelationNoteTag::class, Customer::class])
+    fun getNotes(query: SimpleSQLiteQuery ): Flow<List<NoteWithCustomerAndTags>>
+    @Transaction
+    @Query("select * from tb_notes where n_id = :id")
     fun getNoteById(id: Long): NoteWithCustomerAndTags
 
-    @Query("select * from tagTable where tag_deleted is null order by tag_sort asc")
+    @Query("select * from tb_note_tags order by nt_id asc")
     fun getTags(): Flow<List<Tag>>
     @Insert
     suspend fun insertNote(note: Note): Long
@@ -43,7 +45,7 @@ interface NoteDbDAO {
     /**
      * Clears every tag link of a note, e.g. before the new set is inserted.
      */
-    @Query("DELETE FROM relationNoteTagTable WHERE rl_note_id = :noteId")
+    @Query("DELETE FROM tb_rl_note_tag WHERE rlnt_note_id = :noteId")
     suspend fun deleteRelationNoteTag(noteId: Long)
 
     @Delete
@@ -52,12 +54,12 @@ interface NoteDbDAO {
     /**
      * Removes tag links by customer; should be called before the customer's notes are deleted.
      */
-    @Query("DELETE FROM relationNoteTagTable WHERE rl_note_customer_id = :id" )
+    @Query("DELETE FROM tb_rl_note_tag WHERE rlnt_note_id IN (SELECT n_id FROM tb_notes WHERE n_customer_id = :id)" )
     suspend fun deleteNoteTagByCustomerID(id: Long?)
 
     @Delete
     suspend fun deleteTag(tag: Tag)
-    @Query("DELETE FROM noteTable WHERE note_customer_id = :id")
+    @Query("DELETE FROM tb_notes WHERE n_customer_id = :id")
     suspend fun deleteNoteByCustomerID(id: Long?)
 
     @Update

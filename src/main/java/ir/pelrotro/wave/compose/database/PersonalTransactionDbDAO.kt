@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import ir.pelrotro.wave.compose.model.personal.PersonalTransaction
 import ir.pelrotro.wave.compose.model.personal.PersonalTransactionWithCardAndCat
@@ -16,7 +17,8 @@ interface PersonalTransactionDbDAO {
     /**
      * Returns null when no row has the id; a blocking call.
      */
-    @Query("select * from personalTransactionTable where personalTrans_id = :id")
+    @Transaction
+    @Query("select * from tb_transaction where id = :id")
     fun getTransById(id: Long): PersonalTransactionWithCardAndCat?
 
     @Insert

@@ -9,7 +9,7 @@ import ir.pelrotro.wave.compose.model.business.ProductUnit
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Units of measure, kept in the order of unit_sort_index.
+ * Units of measure, kept in the order of sort.
  */
 @Dao
 interface ProductUnitDAO {
@@ -17,15 +17,15 @@ interface ProductUnitDAO {
 
     @Insert
     suspend fun addNewUnit(productUnit: ProductUnit)
-    @Query("SELECT * FROM productUnitTable order by unit_sort_index ASC")
-    fun findAllUnits(): Flow<List<ProductUnit>?>
+    @Query("SELECT * FROM tb_units order by sort ASC")
+    fun findAllUnits(): Flow<List<ProductUnit>>
     /**
      * Emits null when no unit has this sort index.
      */
-    @Query("SELECT * FROM productUnitTable where unit_sort_index= :sort order by unit_sort_index ASC")
-    fun findProductUnitBySortIndex(sort: Int): Flow<ProductUnit?>?
-    @Query("SELECT * FROM productUnitTable where unit_name= :name order by unit_sort_index ASC")
-    fun findUnitByName(name: String): Flow<ProductUnit?>?
+    @Query("SELECT * FROM tb_units where sort= :sort order by sort ASC")
+    fun findProductUnitBySortIndex(sort: Int): Flow<ProductUnit>
+    @Query("SELECT * FROM tb_units where name= :name order by sort ASC")
+    fun findUnitByName(name: String): Flow<ProductUnit>
     @Delete
     suspend fun deleteUnit(productUnit: ProductUnit)
     @Update
@@ -35,11 +35,11 @@ interface ProductUnitDAO {
      */
     @Insert
     suspend fun addDefUnits(productUnits: List<ProductUnit>)
-    @Query("SELECT COUNT(*) FROM productUnitTable")
+    @Query("SELECT COUNT(*) FROM tb_units")
     fun countAllUnits(): Int
     /**
      * The highest sort index; emits nothing usable when the table is empty.
      */
-    @Query("SELECT unit_sort_index FROM productUnitTable ORDER BY unit_sort_index DESC LIMIT 1")
-    fun findLastSortIndex(): Flow<Int>?
+    @Query("SELECT sort FROM tb_units ORDER BY sort DESC LIMIT 1")
+    fun findLastSortIndex(): Flow<Int>
 }

@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Update
@@ -14,52 +15,52 @@ import ir.pelrotro.wave.compose.model.common.Customer
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Customers; the queries treat a customer as active when customer_deleted is null or false.
+ * Customers (tb_customer).
  */
 @Dao
 interface CustomerDbDAO {
 
 
     /**
-     * The caller supplies the filter and sort; changes to customerTable re-emit the list.
+     * The caller supplies the filter and sort; changes to tb_customer re-emit the list.
      */
     @RawQuery(observedEntities = [Customer::class])
-    fun getCustomers(query: SimpleSQLiteQuery?): Flow<List<Customer>>
+    fun getCustomers(query: SimpleSQLiteQuery): Flow<List<Customer>>
 
     /**
-     * Deleted customers are hidden; the most recently active come first.
+     * Every customer, in stored order.
      */
-    @Query("select * from customerTable where customer_deleted is NULL or customer_deleted=false order by customer_activation DESC")
+    @Query("SELECT * from tb_customer")
     fun getCustomers(): Flow<List<Customer>>
 
     /**
-     * Despite the name, this returns every customer that has a birth value, deleted ones included.
+     * Customers marked as visitors.
      */
-    @Query("select * from customerTable where customer_birth is not null order by customer_birth DESC")
+    @Query("SELECT * FROM tb_customer WHERE isVisitor=1")
     fun getAllVisitor(): Flow<List<Customer>>
 
     /**
      * Throws instead of returning null when the id is absent; use getCustomerByIdNullable when it
      * may be missing.
      */
-    @Query("select * from customerTable where customer_id =:id  ")
+    @Query("SELECT * from tb_customer where c_id =:id")
     fun getCustomerById(id: Long): Customer
-    @Query("select * from customerTable where customer_id =:id  ")
+    @Query("SELECT * from tb_customer where c_id =:id")
     fun getCustomerByIdNullable(id: Long): Customer?
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCustomer(customer: Customer):Long
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateCustomer(customer: Customer)
     @Delete
     suspend fun deleteCustomer(customer: Customer)
 
 
     /**
-     * Re-emits only when customerTable changes; changes in other tables read by the query are not
+     * Re-emits only when tb_customer changes; changes in other tables read by the query are not
      * observed.
      */
     @RawQuery(observedEntities = [Customer::class])
-    fun getBedBesReport(query: SimpleSQLiteQuery? ):Flow<List<BedBesReport>>
+    fun getBedBesReport(query: SimpleSQLiteQuery ):Flow<List<BedBesReport>>
 
     /**
      * Runs once and blocks; it must be called off the main thread.
@@ -67,7 +68,7 @@ interface CustomerDbDAO {
     @RawQuery(observedEntities = [Customer::class])
     fun findAddDetailCustomerInvoice(query: SimpleSQLiteQuery):List<CustomerDetailInvoice>
 
-    @Query("select customer_price_group from customerTable where customer_id = :id")
+    @Query("select ifnull((select sum(a.equivalentOrgUnit*vahed_price_w_takhfif) from tb_factor_row a where f.id=a.factor_id),0)-ifnull(discount,0)+ifnull(transportCost,0)+ifnull(Maliat,0) remain from tb_factor f where f.id=:id")
     fun findInvoicePrice(id: Int): Long
 
     @RawQuery(observedEntities = [Customer::class])
@@ -76,18 +77,18 @@ interface CustomerDbDAO {
     /**
      * Ids with no row are skipped; an empty list gives an empty result.
      */
-    @Query("select * from customerTable where customer_id IN (:id)  ")
+    @Query("SELECT * from tb_customer where c_id IN (:id)")
     fun getListCustomersByListID(id: List<Long>): Flow<List<Customer>>
 
     @RawQuery(observedEntities = [Customer::class])
-    fun fetchCustomerBirth(query: SimpleSQLiteQuery?): Flow<List<Customer>>
+    fun fetchCustomerBirth(query: SimpleSQLiteQuery): Flow<List<Customer>>
 
-    @Query("SELECT COUNT(*) FROM customerTable")
+    @Query("SELECT  Count(c_id)   FROM tb_customer")
     fun countCustomers(): Long
 
     /**
-     * Columns are renamed to match the fields of CustomeCodeStatus.
+     * The highest, lowest and last entered subscription codes, named as CustomeCodeStatus's fields.
      */
-    @Query("SELECT customer_id as codeId, customer_name as customeName FROM customerTable")
+    @Query("select Max(CAST(subscriptCode AS INTEGER)) as max_code,Min(CAST(subscriptCode AS INTEGER)) as min_code,(select CAST(subscriptCode AS INTEGER) as last_code from tb_customer ORDER BY c_id DESC LIMIT 1) as last_code from tb_customer")
     fun fetchCustomerLastStatus(): Flow<List<CustomeCodeStatus>>
 }

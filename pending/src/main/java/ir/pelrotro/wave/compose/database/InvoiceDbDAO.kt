@@ -2,12 +2,16 @@ package ir.pelrotro.wave.compose.database
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.MapInfo
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
 import ir.pelrotro.wave.compose.model.business.Invoice
+import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.model.business.InvoiceCosts
 import ir.pelrotro.wave.compose.model.business.InvoiceProfit
 import ir.pelrotro.wave.compose.model.business.InvoiceRow
@@ -17,8 +21,8 @@ import ir.pelrotro.wave.compose.model.business.ReportCustomerInvoiceReceives
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Invoices, their rows and receipts; the raw queries observe no table, so their flows may not
- * refresh on change.
+ * Invoices, their rows and receipts; each raw query's flow refreshes when the tables it names in
+ * observedEntities change.
  */
 @Dao
 interface InvoiceDbDAO {
@@ -27,15 +31,15 @@ interface InvoiceDbDAO {
      * Transaction makes the invoice, its rows and its receipts come from one consistent read.
      */
     @Transaction
-    @Query("SELECT * FROM invoiceTable WHERE invoice_customer_id = :customerID")
+    @Query("Select * from tb_factor  WHERE  customer_id=:customerID ")
     fun getInvoiceByCustomerId(customerID: Long): List<InvoiceWithRowsAndReceives>
 
     @Transaction
-    @Query("SELECT *  FROM invoiceTable WHERE invoice_id=:id")
+    @Query("SELECT * from tb_factor where id =:id")
     fun getInvoiceById(id: Int): InvoiceWithRowsAndReceives?
 
-    @RawQuery
-    fun getInvoice(query: SimpleSQLiteQuery? ): Flow<List<InvoiceWithRemain>>
+    @RawQuery(observedEntities = [Invoice::class, Customer::class])
+    fun getInvoice(query: SimpleSQLiteQuery ): Flow<List<InvoiceWithRemain>>
 
 
 
@@ -43,53 +47,54 @@ interface InvoiceDbDAO {
      * Query text comes from the caller and must return the columns of
      * ReportCustomerInvoiceReceives.
      */
-    @RawQuery
-    fun findAllCustomerFactorsWithReceive(query: SimpleSQLiteQuery? ): Flow<List<ReportCustomerInvoiceReceives>>
+    @RawQuery(observedEntities = [Invoice::class])
+    fun findAllCustomerFactorsWithReceive(query: SimpleSQLiteQuery ): Flow<List<ReportCustomerInvoiceReceives>>
 
-    @RawQuery
-    fun findInvoiceProfit(query: SimpleSQLiteQuery?): Flow<List<InvoiceProfit>>
-    @RawQuery
-    fun sumInvoice(query: SimpleSQLiteQuery?): Flow<Map<String, Long>>
-    @RawQuery
-    fun sumTotalInvoice(query: SimpleSQLiteQuery?): Flow<Long>
-    @RawQuery
-    fun sumInvoiceCosts(query: SimpleSQLiteQuery?): Flow<InvoiceCosts>
-    @RawQuery
-    fun sumRecive(query: SimpleSQLiteQuery?): Flow<Long>
-    @RawQuery
-    fun sumBedehakr(query: SimpleSQLiteQuery?):Flow<Long>
+    @RawQuery(observedEntities = [Invoice::class])
+    fun findInvoiceProfit(query: SimpleSQLiteQuery): Flow<List<InvoiceProfit>>
+    @MapInfo(keyColumn = "title", valueColumn = "sum")
+    @RawQuery(observedEntities = [Invoice::class, InvoiceRow::class, Receive::class])
+    fun sumInvoice(query: SimpleSQLiteQuery): Flow<Map<String, Long>>
+    @RawQuery(observedEntities = [InvoiceRow::class])
+    fun sumTotalInvoice(query: SimpleSQLiteQuery): Flow<Long>
+    @RawQuery(observedEntities = [Invoice::class])
+    fun sumInvoiceCosts(query: SimpleSQLiteQuery): Flow<InvoiceCosts>
+    @RawQuery(observedEntities = [Receive::class])
+    fun sumRecive(query: SimpleSQLiteQuery): Flow<Long>
+    @RawQuery(observedEntities = [InvoiceRow::class])
+    fun sumBedehakr(query: SimpleSQLiteQuery):Flow<Long>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertInvoice(invoice: Invoice): Long
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateInvoice(invoice: Invoice)
-    @Query("DELETE FROM invoiceTable WHERE invoice_id= :id")
+    @Query("DELETE from tb_factor where id =:id")
     suspend fun deleteInvoiceById(id: Int)
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertInvoiceRow(invoice: InvoiceRow):Long
 
     /**
      * Moves every invoice row from one product to another; returns how many rows changed.
      */
-    @Query("UPDATE invoiceRowTable SET invoice_row_product_id= :newID WHERE invoice_row_product_id= :oldID")
+    @Query("UPDATE tb_factor_row SET product_id =:newID where product_id =:oldID")
     suspend fun updateRowProductIDByProductID(newID: Long, oldID: Long):Int
 
     /**
      * Delete the rows before the invoice so none are left pointing at a missing invoice.
      */
-    @Query("DELETE FROM invoiceRowTable WHERE invoice_row_invoice_id = :invoiceId")
+    @Query("DELETE FROM tb_factor_row WHERE factor_id =:invoiceId")
     suspend fun deleteInvoiceRowsByInvoiceID(invoiceId: Int?)
-    // only purely numeric invoice numbers are taken into account
-    @Query("SELECT MAX(invoice_number) + 1 FROM invoiceTable where invoice_sell = :isSell and  invoice_number is not null and invoice_number != '' and invoice_number NOT GLOB '*[^0-9]*'")
+    // the highest number read as an integer, plus one; 1 when there is no invoice of this kind
+    @Query("SELECT ifnull(max(CAST ( factor_number AS INTEGER)),0)+1 as maxID FROM tb_factor  WHERE isSell_factor=:isSell")
     fun lastInvoiceNumberPlus1(isSell: Int): String
 
     /**
      * Must run before deleteInvoiceByCustomerID, since the subquery finds rows through the
      * customer's invoices.
      */
-    @Query("DELETE FROM invoiceRowTable WHERE invoice_row_invoice_id IN (SELECT invoice_id FROM invoiceTable WHERE invoice_customer_id = :id)")
+    @Query("DELETE FROM tb_factor_row WHERE factor_id IN (SELECT id FROM tb_factor WHERE customer_id=:id)")
     suspend fun deleteInvoiceRowsByCustomerID(id: Long?)
-    @Query("DELETE FROM invoiceTable WHERE invoice_customer_id = :id")
+    @Query("DELETE FROM tb_factor WHERE customer_id =:id")
     suspend fun deleteInvoiceByCustomerID(id: Long?)
 
 

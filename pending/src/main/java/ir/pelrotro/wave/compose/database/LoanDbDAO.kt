@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
@@ -15,45 +16,47 @@ import ir.pelrotro.wave.compose.model.personal.LoanWithInstallment
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Loans with their installments; installments point to a loan through installment_loan_id.
+ * Loans with their installments; installments point to a loan through installment_loadID.
  */
 @Dao
 interface LoanDbDAO {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertLoan(loan: Loan):Long
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertInstallment(installment: Installment) :Long
 
     /**
      * The flow re-emits the loan together with its installments whenever either table changes.
      */
     @Transaction
-    @Query("SELECT * FROM loanTable where loan_id = :id ")
+    @Query("SELECT * from tb_loan where loan_id =:id")
     fun getLoanById(id: Long): Flow<LoanWithInstallment>
-    @Query("SELECT * FROM installmentTable where installment_id = :id")
+    @Transaction
+    @Query("SELECT * from tb_installment where Installment_id =:id")
     fun getInstallmentById(id: Long): InstallmentWithCardAndCat
     /**
      * Both tables are observed so installment changes also refresh the loan list.
      */
     @Transaction
     @RawQuery(observedEntities = [Loan::class, Installment::class])
-    fun getLoans(query: SimpleSQLiteQuery? ): Flow<List<LoanWithInstallment>>
-    @Update
+    fun getLoans(query: SimpleSQLiteQuery ): Flow<List<LoanWithInstallment>>
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateLoan(loan: Loan)
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateInstallment(installment: Installment)
     @Delete
     suspend fun deleteLoan(loan: Loan)
     @Delete
     suspend fun deleteInstallment(installment: Installment)
     /**
-     * The id is matched against installment_loan_id, so it must be a loan id, not a customer id.
+     * Deletes the installments of the customer's loans (lender type 2, loan_lender holding the
+     * customer id); call it before deleteLoanByCustomerId.
      */
-    @Query("DELETE FROM installmentTable WHERE installment_loan_id = :id" )
+    @Query("DELETE FROM tb_installment WHERE installment_loadID IN (SELECT loan_id from tb_loan where loan_lenderType=2 AND loan_lender=:id);" )
     suspend fun deleteLoanInstallByCustomerId(id: Long?)
-    @Query("DELETE FROM loanTable WHERE loan_customer_id = :id" )
+    @Query("DELETE FROM tb_loan where loan_lenderType=2 AND loan_lender=:id" )
     suspend fun deleteLoanByCustomerId(id: Long?)
-    @Query("SELECT * FROM installmentTable order by installment_id desc")
+    @Query("SELECT * from tb_installment ")
     fun getInstallments(): Flow<List<Installment>>
 }

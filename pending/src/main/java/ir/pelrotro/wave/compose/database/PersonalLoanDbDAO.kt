@@ -15,7 +15,7 @@ import ir.pelrotro.wave.compose.model.personal.PersonalLoanWithInstallment
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Personal loans and their installments, linked by personalInstallment_ploan_id.
+ * Personal loans and their installments, linked by PInstallment_ploanID.
  */
 @Dao
 interface PersonalLoanDbDAO {
@@ -24,7 +24,7 @@ interface PersonalLoanDbDAO {
     @Insert
     suspend fun insertPInstallment(pinstallment: PersonalInstallment):Long
     @Transaction
-    @Query("SELECT * FROM personalLoanTable where ploan_id = :id ")
+    @Query("SELECT * FROM tb_personal_loan where ploan_id = :id ")
     fun getPersonalLoanById(id: Long): Flow<PersonalLoanWithInstallment>
 
     /**
@@ -32,7 +32,7 @@ interface PersonalLoanDbDAO {
      */
     @Transaction
     @RawQuery(observedEntities = [PersonalLoan::class, PersonalInstallment::class])
-    fun getPersonalLoans(query: SimpleSQLiteQuery?):Flow<List<PersonalLoanWithInstallment>>
+    fun getPersonalLoans(query: SimpleSQLiteQuery):Flow<List<PersonalLoanWithInstallment>>
 
     @Update
     suspend fun updatePersonalLoan(personalLoan: PersonalLoan)
@@ -45,19 +45,22 @@ interface PersonalLoanDbDAO {
     /**
      * Non-null result: an unknown id cannot be mapped.
      */
-    @Query("SELECT * FROM personalInstallmentTable where pinstallment_id = :id")
+    @Transaction
+    @Query("SELECT * FROM tb_ploan_installment where PInstallment_id = :id")
     fun getInstallmentById(id: Long): PInstallmentWithCardAndCat
-    @Query("SELECT * FROM personalInstallmentTable where personalInstallment_ploan_id = :pLoanId ")
+    @Transaction
+    @Query("SELECT * FROM tb_ploan_installment where PInstallment_ploanID = :pLoanId ")
     fun getPloanInstallments(pLoanId: Long):Flow<List<PInstallmentWithCardAndCat>>
 
     /**
-     * The id is compared with the installment's loan id column, passed here as text.
+     * Deletes the installments of the customer's loans (ploan_from_to holds the customer id as
+     * text); call it before deletePloanByCustomerId.
      */
-    @Query("DELETE FROM personalInstallmentTable WHERE personalInstallment_ploan_id = :id" )
+    @Query("DELETE FROM tb_ploan_installment WHERE PInstallment_ploanID IN (SELECT ploan_id FROM tb_personal_loan WHERE ploan_from_type=1 AND ploan_from_to = :id)" )
     suspend fun deletePloanInstallByCustomerId(id: String)
     /**
      * Deletes loans by recipient; delete their installments as well to leave none without a loan.
      */
-    @Query("DELETE FROM personalLoanTable WHERE ploan_recipient_id = :id" )
+    @Query("DELETE FROM tb_personal_loan WHERE ploan_from_type=1 AND ploan_from_to = :id" )
     suspend fun deletePloanByCustomerId(id: String)
 }

@@ -1,9 +1,12 @@
 package ir.pelrotro.wave.compose.database
 
 import androidx.room.Database
-import ir.pelrotro.wave.compose.model.business.Inventory
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import ir.pelrotro.wave.compose.model.business.InOutProduct
 import ir.pelrotro.wave.compose.model.business.Invoice
 import ir.pelrotro.wave.compose.model.business.InvoiceRow
+import ir.pelrotro.wave.compose.model.business.InvoiceWithRemain
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.model.business.ProductCat
 import ir.pelrotro.wave.compose.model.business.ProductPrice
@@ -15,7 +18,6 @@ import ir.pelrotro.wave.compose.model.common.BankSmsNumber
 import ir.pelrotro.wave.compose.model.common.Card
 import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.model.common.Customer
-import ir.pelrotro.wave.compose.model.common.EventJournal
 import ir.pelrotro.wave.compose.model.common.Note
 import ir.pelrotro.wave.compose.model.common.RelationNoteTag
 import ir.pelrotro.wave.compose.model.common.Tag
@@ -24,12 +26,14 @@ import ir.pelrotro.wave.compose.model.personal.Installment
 import ir.pelrotro.wave.compose.model.personal.Loan
 import ir.pelrotro.wave.compose.model.personal.PersonalInstallment
 import ir.pelrotro.wave.compose.model.personal.PersonalLoan
+import ir.pelrotro.wave.compose.model.personal.PersonalTransaction
 
 /**
- * Every entity is created at version 1; changing any table needs a version bump and a migration.
+ * The schema is at version 48 (AppModule's migrations lead there); changing any table needs a
+ * version bump and a migration.
  */
 @Database(entities = [
-    AnyTransaction::class,
+    PersonalTransaction::class,
     Category::class,
     Card::class,
     Loan::class,
@@ -42,7 +46,6 @@ import ir.pelrotro.wave.compose.model.personal.PersonalLoan
     Note::class,
     Tag::class,
     RelationNoteTag::class,
-    EventJournal::class,
     //customer
     Customer::class,
     Invoice::class,
@@ -53,8 +56,8 @@ import ir.pelrotro.wave.compose.model.personal.PersonalLoan
     ProductCat::class,
     ProductPrice::class,
     ProductUnit::class,
-    Inventory::class,
-], version = 1, exportSchema = true
+    InOutProduct::class,
+], views = [AnyTransaction::class, InvoiceWithRemain::class], version = 48, exportSchema = true
 )
 
 /**
@@ -85,5 +88,16 @@ abstract class RoomDatabase : androidx.room.RoomDatabase() {
     abstract fun productDBDAO(): ProductDbDAO
     abstract fun productUnitDAO(): ProductUnitDAO
 
+    companion object {
+        /**
+         * 43→44 was one of Room's auto-migrations (tb_notes gains n_customer_id); the builder in
+         * AppModule adds it beside the migrations DBAdapter does.
+         */
+        val MIGRATION_43_44 = object : Migration(43, 44) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE `tb_notes` ADD COLUMN `n_customer_id` INTEGER DEFAULT NULL")
+            }
+        }
+    }
 
 }

@@ -163,7 +163,7 @@ public final class RoomDatabase_Impl extends RoomDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -197,7 +197,7 @@ public final class RoomDatabase_Impl extends RoomDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTbNotes = new HashMap<String, TableInfo.Column>(9);
         // Column arguments are name, type, notNull, primary-key position (1 for the key, 0

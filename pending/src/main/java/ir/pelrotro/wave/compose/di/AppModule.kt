@@ -175,19 +175,19 @@ object AppModule {
      * Room chooses a migration by the start and end versions passed to Migration, not by the name
      * of the val holding it.
      */
-    val MIGRATION_41_42 = object : Migration(45, 46) {
+    val MIGRATION_41_42 = object : Migration(41, 42) {
         override fun migrate(db: SupportSQLiteDatabase) {
             DBAdapter.migrate41_42(null, db)
         }
     }
-    val MIGRATION_42_43 = object : Migration(45, 46) {
+    val MIGRATION_42_43 = object : Migration(42, 43) {
         override fun migrate(db: SupportSQLiteDatabase) {
             DBAdapter.migrate42_43(null, db)
         }
     }
 
 
-    val MIGRATION_44_45 = object : Migration(45, 46) {
+    val MIGRATION_44_45 = object : Migration(44, 45) {
         override fun migrate(db: SupportSQLiteDatabase) {
             DBAdapter.migrate44_45(null, db)
         }
@@ -222,7 +222,7 @@ object AppModule {
             RoomDatabase::class.java,
             name = "tb_app"
         ).addMigrations(MIGRATION_41_42).addMigrations(MIGRATION_42_43)
-        .addMigrations(MIGRATION_44_45).addMigrations(MIGRATION_45_46)
+        .addMigrations(RoomDatabase.MIGRATION_43_44).addMigrations(MIGRATION_44_45).addMigrations(MIGRATION_45_46)
         .addMigrations(MIGRATION_46_47).addMigrations(MIGRATION_47_48)
 
             .addCallback(object : androidx.room.RoomDatabase.Callback() {

@@ -7,6 +7,8 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.PayWebPart.TinyDB
@@ -26,6 +28,7 @@ import kotlinx.coroutines.flow.flowOn
 import javax.inject.Inject
 
 @Module
+@InstallIn(ViewModelComponent::class)
 class UserRepository @Inject constructor(private val userService: UserService) {
 
     suspend fun getCurrentUserData(context: Context): Flow<User> {
@@ -100,14 +103,14 @@ class UserRepository @Inject constructor(private val userService: UserService) {
             // them.
             val etConfig = UserInfoRequest(
                     market = context.resources.getString(R.string.market),
-                    appver = "22.4.0",
-                    osVersion =  "Android " + Build.VERSION.SDK_INT,
-                    device = Build.BRAND + " " + Build.MODEL,
-                    appname = "ir.pelrotro.waveacc",
-                    metrix = setting.metrixUserId ?: "",
-                    iCount = iCount.toString(),
-                    cCount = cCount.toString(),
-                    tCount = tCount.toString(),
+                    versionName = "22.4.0",
+                    osInfo =  "Android " + Build.VERSION.SDK_INT,
+                    deviceName = Build.BRAND + " " + Build.MODEL,
+                    packageName = "ir.pelrotro.waveacc",
+                    metrixUserID = setting.metrixUserId ?: "",
+                    invoiceCount = iCount.toString(),
+                    peopleCount = cCount.toString(),
+                    transactionCount = tCount.toString(),
                     adsName = adjAttribution?.get("adsName")?.takeIf{!it.isJsonNull}?.asString,
                     adsGroup = adjAttribution?.get("adsGroup")?.takeIf{!it.isJsonNull}?.asString,
                     campaign = adjAttribution?.get("campaign")?.takeIf{!it.isJsonNull}?.asString,

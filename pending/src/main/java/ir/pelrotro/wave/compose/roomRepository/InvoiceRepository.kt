@@ -34,11 +34,11 @@ class InvoiceRepository @Inject constructor(
     suspend fun copyInvoice(invoice: Invoice, isSellInvoice: Int) {
         // Returns without copying when the source has no id. Rows are read by the source id before
         // that id is cleared.
-        val rows = getInvoiceById(invoice.id ?: return).rows
+        val rows = getInvoiceById(invoice.id ?: return)?.rows
         // Clearing the id makes the insert create a new record instead of replacing the source
         // invoice.
         invoice.id = null
-        invoice.sellInvoice = isSellInvoice
+        invoice.isSellInvoice = isSellInvoice
         // The copy gets the next number in the sequence for its own type (sell or not), which may
         // differ from the source's type.
         invoice.invoiceNumber = lastInvoiceNumberPlus1(isSellInvoice)

@@ -8,25 +8,25 @@ import androidx.room.PrimaryKey
  * Money fields are stored as text with column default "0", so callers must parse them before
  * arithmetic.
  */
-@Entity(tableName = "invoice")
+@Entity(tableName = "tb_factor")
 data class Invoice(
     @PrimaryKey(autoGenerate = true)
     var id: Int? = null,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo(name = "customer_id", defaultValue = "-1")
     val customerId: Int=-1,
 
     @ColumnInfo()
     @Deprecated("very old versions")
     val customer_name: String? = null,
 
-    @ColumnInfo( index = true)
+    @ColumnInfo()
     val date: String,
 
-    @ColumnInfo(defaultValue = "")
+    @ColumnInfo()
     val desc: String? = null,
 
-    @ColumnInfo(defaultValue = "")
+    @ColumnInfo()
     @Deprecated("not used")
     val extra: String? = null,
 
@@ -46,29 +46,29 @@ data class Invoice(
     @ColumnInfo(defaultValue = "0")
     val bedehkar: String? = "0",
 
-    @ColumnInfo(defaultValue = "0", index = true)
+    @ColumnInfo(name = "pay_status", defaultValue = "0")
     var payStatus: Int? = 0,
 
-    @ColumnInfo(defaultValue = "0")
+    @ColumnInfo(name = "pay_type", defaultValue = "-1")
     @Deprecated("very old versions")
     val payType: Int? = -1,
 
-    @ColumnInfo(defaultValue = "0", index = true)
+    @ColumnInfo(name = "isInvoice", defaultValue = "0")
     val isProForma: Int? = 0,
 
     @ColumnInfo(defaultValue = "0")
     val invoiceTime: String? = "0",
 
-    @ColumnInfo(index = true)
+    @ColumnInfo(name = "isSell_factor", defaultValue = "1")
     var isSellInvoice: Int? = 0,
 
-    @ColumnInfo(index = true)
+    @ColumnInfo(name = "factor_number")
     var invoiceNumber: String?,
 
-    @ColumnInfo(defaultValue = "0")
+    @ColumnInfo(defaultValue = "00:00")
     val time: String? = "00:00",
 
-    @ColumnInfo(index = true)
+    @ColumnInfo(name = "visitor_id", defaultValue = "0")
     val visitorId: Int? = 0
 
 ) {

@@ -1,23 +1,28 @@
 package ir.pelrotro.wave.compose.model.business
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id, pcat_id, frst_Inventory, lessInventory and p_type have defaults; name, unit and the
  * nullable text fields must always be passed.
  */
+@Entity(tableName = "tb_product")
 data class Product(
-    var id: Long = 0,
+    @PrimaryKey(autoGenerate = true) var id: Long = 0,
     var name: String,
-    var imgAddress: String?,
+    @ColumnInfo(name = "img_adrs") var imgAddress: String?,
     var desc: String?,
-    var unit: String,
-    var pcat_id: Long = NON_SET,
-    var frst_Inventory: Long = 0,
+    @ColumnInfo(name = "vahed") var unit: String,
+    @ColumnInfo(defaultValue = "-1") var pcat_id: Long = NON_SET,
+    @ColumnInfo(defaultValue = "0") var frst_Inventory: Long = 0,
     var barcode: String?,
-    var lessInventory: Long = 0,
+    @ColumnInfo(name = "LessInventory", defaultValue = "0") var lessInventory: Long = 0,
     var shortcode: String?,
     var secondaryUnit: String?,
     var secUnitEquivalentOrgUnit: String?,
-    var p_type: Int = TYPE_PRD
+    @ColumnInfo(defaultValue = "1") var p_type: Int = TYPE_PRD
 ) {
     companion object {
         const val TYPE_SRVC = 0

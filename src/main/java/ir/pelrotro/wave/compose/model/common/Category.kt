@@ -3,10 +3,14 @@ package ir.pelrotro.wave.compose.model.common
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-data class Category(var id: Long, var name: String , var forCosts: Int = 1,
-                    var forIncoms: Int = 1, var fatherCatId: Int = NOCATID, var iconName: String? = null,
-var iconColor: Int? = null, var catOrder:Int=0) {
+@Entity(tableName = "tb_cat")
+data class Category(@PrimaryKey(autoGenerate = true) @ColumnInfo(name = "category_id") var id: Long, @ColumnInfo(name = "category_name") var name: String , @ColumnInfo(name = "category_forCosts", defaultValue = "1") var forCosts: Int = 1,
+                    @ColumnInfo(name = "category_forIncoms", defaultValue = "1") var forIncoms: Int = 1, @ColumnInfo(name = "category_fatherCatID", defaultValue = "1") var fatherCatId: Int = NOCATID, @ColumnInfo(name = "category_icon_name") var iconName: String? = null,
+@ColumnInfo(name = "category_icon_color") var iconColor: Int? = null, @ColumnInfo(name = "category_catOrder", defaultValue = "0") var catOrder:Int=0) {
     /**
      * The both-flags case is checked first, so a category used for costs and incomes is never
      * labelled as only one of them.

@@ -1,11 +1,17 @@
 package ir.pelrotro.wave.compose.model.common
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
 /**
  * Every field has a default, so Customer() builds a blank record: strings are empty, id is null,
  * frst_cash is "0", and the flags start as buyer and seller but not visitor.
  */
+@Entity(tableName = "tb_customer")
 data class Customer(
-    var id: Long? = null,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "c_id") var id: Long? = null,
     var subscriptCode: String? = "",
     var name: String? = "",
     var father: String? = "",
@@ -25,13 +31,13 @@ data class Customer(
     var shopName: String? = "",
     var loc1: String? = "",
     var loc2: String? = "",
-    var buyer: Int? = 1,
-    var seller: Int? = 1,
-    var visitor: Int? = 0,
-    var frst_cash: String? = "0",
+    @ColumnInfo(name = "isBuyer", defaultValue = "1") var buyer: Int? = 1,
+    @ColumnInfo(name = "isSeller", defaultValue = "1") var seller: Int? = 1,
+    @ColumnInfo(name = "isVisitor", defaultValue = "0") var visitor: Int? = 0,
+    @ColumnInfo(defaultValue = "0") var frst_cash: String? = "0",
     var website: String? = "",
     var picAdrs: String? = "",
-    var sum: String? = ""
+    @Ignore var sum: String? = ""
 ) {
     enum class CustomerTypes(name: String) {
         ALL("همه"),

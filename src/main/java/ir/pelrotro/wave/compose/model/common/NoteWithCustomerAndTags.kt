@@ -10,13 +10,13 @@ import androidx.room.Relation
  */
 data class NoteWithCustomerAndTags(
     @Relation(
-        parentColumn = "customer_id",
-        entityColumn = "cutm_id"
+        parentColumn = "n_customer_id",
+        entityColumn = "c_id"
     )
     val customer: Customer?,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "id",
+        parentColumn = "n_id",
+        entityColumn = "nt_id",
         associateBy = Junction(RelationNoteTag::class,
             entityColumn = "rlnt_tag_id",
             parentColumn = "rlnt_note_id")

@@ -2,27 +2,13 @@ package ir.pelrotro.wave.compose.model.common
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
 /**
- * The composite key on tag and note ids means one note cannot carry the same tag twice; deleting
- * either a tag or a note cascades to remove its links.
+ * One link between a note and a tag; there are no foreign keys, so deleting a note or tag leaves
+ * its links to the caller (NoteDbDAO.deleteRelationNoteTag).
  */
-@Entity(tableName = "note_tag_relation",
-    primaryKeys = ["rlnt_tag_id","rlnt_note_id"],
-    foreignKeys = [
-        ForeignKey(entity = Tag::class,
-            parentColumns = arrayOf("id"),
-            childColumns = arrayOf("rlnt_tag_id"),
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(entity = Note::class,
-            parentColumns = arrayOf("id"),
-            childColumns = arrayOf("rlnt_note_id"),
-            onDelete = ForeignKey.CASCADE
-        )]
-)
+@Entity(tableName = "tb_rl_note_tag")
 data class RelationNoteTag(
     @PrimaryKey(autoGenerate = true)
     val rlnt_id: Long? = null,

@@ -1,9 +1,13 @@
 package ir.pelrotro.wave.compose.model.personal
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ir.pelrotro.wave.compose.model.common.Category
 
-data class PersonalTransaction(var id: Int? = null, var card_id: Int = 0,
-                               var cat_id: Int = Category.NOCATID, var price: String,
+@Entity(tableName = "tb_transaction")
+data class PersonalTransaction(@PrimaryKey(autoGenerate = true) var id: Int? = null, var card_id: Int = 0,
+                               @ColumnInfo(defaultValue = "1") var cat_id: Int = Category.NOCATID, var price: String,
                                var desc: String? = null, var trans_type: String,
                                var date: String, var time: String = "00:00")
 {

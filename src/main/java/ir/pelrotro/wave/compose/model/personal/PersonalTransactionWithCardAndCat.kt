@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.compose.model.personal
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import ir.pelrotro.wave.compose.model.common.Card
 import ir.pelrotro.wave.compose.model.common.Category
 
@@ -8,7 +10,7 @@ import ir.pelrotro.wave.compose.model.common.Category
  * category row.
  */
 data class PersonalTransactionWithCardAndCat(
-    val pTrans: PersonalTransaction,
-    val card: Card?,
-    val category: Category?
+    @Embedded val pTrans: PersonalTransaction,
+    @Relation(parentColumn = "card_id", entityColumn = "id") val card: Card?,
+    @Relation(parentColumn = "cat_id", entityColumn = "category_id") val category: Category?
 )

@@ -11,19 +11,20 @@ import java.util.Calendar
 import kotlin.math.abs
 
 /**
- * Room loads the loan plus its installments by lid and optional customer, card and category rows.
+ * Room loads the loan plus its installments by installment_loadID, the customer whose c_id is
+ * loan_lender, and the card and category rows.
  */
 data class LoanWithInstallment(
     @Embedded val loan: Loan,
-    @Relation(entity = Installment::class,parentColumn = "id",entityColumn = "lid")
+    @Relation(entity = Installment::class,parentColumn = "loan_id",entityColumn = "installment_loadID")
     val installments: List<Installment>,
 
-    @Relation(entity = Customer::class,entityColumn = "id",parentColumn = "cId")
+    @Relation(entity = Customer::class,entityColumn = "c_id",parentColumn = "loan_lender")
     val customer: Customer?,
-    @Relation(entity = Card::class,entityColumn = "id",parentColumn = "cardId")
+    @Relation(entity = Card::class,entityColumn = "id",parentColumn = "loan_card_id")
     val card: Card?,
 
-    @Relation(entity = Category::class,entityColumn = "id",parentColumn = "cid")
+    @Relation(entity = Category::class,entityColumn = "category_id",parentColumn = "loan_cat_id")
     val category: Category?,
         ){
 

@@ -1,6 +1,8 @@
 package ir.pelrotro.wave.compose.model.personal
 
 import android.util.Log
+import androidx.room.Embedded
+import androidx.room.Relation
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.compose.model.common.Card
@@ -9,9 +11,9 @@ import ir.pelrotro.wave.compose.model.common.Customer
 import ir.pelrotro.wave.compose.util.getLeftDays
 import ir.pelrotro.wave.compose.util.getLeftDaysString
 
-data class PersonalLoanWithInstallment(val pLoan: PersonalLoan, val installments: List<PersonalInstallment>,
-                                       val customer: Customer?, val card: Card?,
-                                       val category: Category?, //Nullable
+data class PersonalLoanWithInstallment(@Embedded val pLoan: PersonalLoan, @Relation(parentColumn = "ploan_id", entityColumn = "PInstallment_ploanID") val installments: List<PersonalInstallment>,
+                                       @Relation(parentColumn = "ploan_from_to", entityColumn = "c_id") val customer: Customer?, @Relation(parentColumn = "ploan_payedCard_id", entityColumn = "id") val card: Card?,
+                                       @Relation(parentColumn = "ploan_catID", entityColumn = "category_id") val category: Category?, //Nullable
 ){
     fun getLender(): LoanLender{
         // For FROM_OTHER the lender is the typed name with the loan icon; otherwise the customer's
