@@ -92,5 +92,5 @@ echo "aapt: $(( ${#RES_ARGS[@]} / 2 )) res dirs"
 # Dagger/Hilt *_Factory, *_HiltModules*, *_MembersInjector, Hilt_*): with them in view the
 # processors stop at "duplicate class"; tools/drop-generated-duplicates.sh then keeps the tree's copy.
 rm -rf "$BUILD/kapt-src" "$BUILD/generated-sources/kapt" "$BUILD/kapt-output" && cp -al "$BASE/src/main/java" "$BUILD/kapt-src"
-find "$BUILD/kapt-src" -type f \( -name '*_Impl.java' -o -name '*_Factory.java' -o -name '*_HiltModules*.java' \
+find "$BUILD/kapt-src" -type f \( -name '*_Impl.java' -o -name '*_Factory.java' -o -name '*_Provide*Factory.java' -o -name '*_HiltModules*.java' \
   -o -name '*_MembersInjector.java' -o -name 'Hilt_*.java' \) -delete
