@@ -124,3 +124,14 @@ fun toToman(price:String?,toToman:Boolean,onConverted:()->Unit):String{
     if(returnPrice==null) returnPrice="0"
     return returnPrice
 }
+
+/** Draws the view as it is now onto a bitmap; a view not laid out yet (no size) is a failure. */
+fun View.toBitmap(onFailure: (Exception) -> Unit, onSuccess: (android.graphics.Bitmap) -> Unit) {
+    try {
+        val bmp = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        draw(android.graphics.Canvas(bmp))
+        onSuccess(bmp)
+    } catch (e: Exception) {
+        onFailure(e)
+    }
+}
