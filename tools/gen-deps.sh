@@ -17,7 +17,7 @@ python3 aar-closure.py \
   main:androidx.appcompat:appcompat:1.6.1 main:com.google.android.material:material:1.11.0 \
   main:androidx.activity:activity-compose:1.9.3 main:androidx.activity:activity-ktx:1.9.3 \
   main:androidx.compose.material3:material3-android:1.3.1 \
-  main:androidx.compose.ui:ui-android:1.7.6 main:androidx.compose.foundation:foundation-android:1.7.6 \
+  main:androidx.compose.ui:ui-android:1.7.6 main:androidx.compose.ui:ui-tooling-preview-android:1.7.6 main:androidx.compose.foundation:foundation-android:1.7.6 \
   main:androidx.compose.runtime:runtime-android:1.7.6 \
   main:androidx.compose.material:material-android:1.7.6 main:androidx.compose.material:material-ripple-android:1.7.6 \
   main:androidx.compose.material:material-icons-core-android:1.7.6 main:androidx.compose.material:material-icons-extended-android:1.7.6 \

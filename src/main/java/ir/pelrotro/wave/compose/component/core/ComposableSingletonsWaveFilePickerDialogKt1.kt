@@ -8,11 +8,11 @@ import androidx.compose.material3.Icon
 /**
  * Composable singleton lambdas for [WaveFilePickerDialog].
  */
-object ComposableSingletonsWaveFilePickerDialogKt {
+object ComposableSingletonsWaveFilePickerDialogKt1 {
     /**
      * Shared confirm icon; its contentDescription is the text read aloud for accessibility.
      */
-    internal val lambda1 : @Composable () -> Unit = {
+    internal val content : @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Rounded.Check,
                 contentDescription = "تایید"

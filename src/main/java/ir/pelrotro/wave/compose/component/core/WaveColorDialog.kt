@@ -41,7 +41,7 @@ fun WaveColorDialog(
     icon: ImageVector = Icons.Rounded.Help,
     @ColorInt defColor: Int? = null,
     onCloseClick: () -> Unit,
-    onConfirmClick: (@ColorInt Int) -> Unit
+    onConfirmClick: (Int) -> Unit
 ) {
 
     // Holds the ARGB int or null; rememberSaveable keeps the choice across configuration changes.

@@ -14,7 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ir.pelrotro.wave.compose.component.core.WaveScaleAnimatedContent
+import ir.pelrotro.wave.compose.component.core.WaveAnimatedContentScale
 
 /**
  * Draws one dot of the step indicator; the dot at index equal to step is shown as the selected
@@ -30,7 +30,7 @@ internal class IndicatorStepContent(private val index: Int, private val step: In
             Spacer(modifier = Modifier.width(7.dp))
         }
         // Switching isSelected animates the swap between the filled icon and the plain circle.
-        WaveScaleAnimatedContent(
+        WaveAnimatedContentScale(
             targetState = isSelected,
             content = {
                 if (it) {

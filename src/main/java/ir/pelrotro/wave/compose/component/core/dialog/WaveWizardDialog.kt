@@ -51,43 +51,43 @@ import androidx.compose.ui.window.Dialog
 public val shortcutPageWizards: List<WaveWizard> = listOf(
     WaveWizard(
         title = "امور شخصی",
-        description = "اگه می خوای به حساب و کتاب های شخصیت برسی مثلا تراکنشهات رو ثبت کنی یا چکها و وام هات رو مدیریت کنی، یه سر به این بخش بزن.",
-        image = "w_personal"
+        text = "اگه می خوای به حساب و کتاب های شخصیت برسی مثلا تراکنشهات رو ثبت کنی یا چکها و وام هات رو مدیریت کنی، یه سر به این بخش بزن.",
+        img = "w_personal"
     ),
     WaveWizard(
         title = "امور تجاری",
-        description = "اگه می خوای به حساب های محل کارت برسی مثلا فاکتورها،طرف حسابها یا محصولاتت رو مدیریت کنی،اینجا بزن",
-        image = "w_bsns"
+        text = "اگه می خوای به حساب های محل کارت برسی مثلا فاکتورها،طرف حسابها یا محصولاتت رو مدیریت کنی،اینجا بزن",
+        img = "w_bsns"
     ),
     WaveWizard(
         title = "سند جدید",
-        description = "برای ثبت سند جدید (تراکنش، فاکتور، قرض، وام، چک، یادداشت و...) برروی (+) در پایین صفحه، کلیک کن.",
-        image = "w_new_doc"
+        text = "برای ثبت سند جدید (تراکنش، فاکتور، قرض، وام، چک، یادداشت و...) برروی (+) در پایین صفحه، کلیک کن.",
+        img = "w_new_doc"
     ),
     WaveWizard(
         title = "تقویم کاری",
-        description = "هرچی که تو موج ثبت میکنی به صورت یکجا در روز مربوط به خودش  تو تقویم کاری نشون داده میشه. چی از این بهتر؟ :)",
-        image = "w_calendar"
+        text = "هرچی که تو موج ثبت میکنی به صورت یکجا در روز مربوط به خودش  تو تقویم کاری نشون داده میشه. چی از این بهتر؟ :)",
+        img = "w_calendar"
     ),
     WaveWizard(
         title = "پیامک بانک",
-        description = "اگه از بانک پیامکی بیاد، موج، داخل اعلانات گوشیتون درخواست ثبت اون تراکنش رو میده ولی اگه ثبتش نکنی بعدا میتونید از اینجا بهشون دسترسی داشته باشی.",
-        image = "w_sms"
+        text = "اگه از بانک پیامکی بیاد، موج، داخل اعلانات گوشیتون درخواست ثبت اون تراکنش رو میده ولی اگه ثبتش نکنی بعدا میتونید از اینجا بهشون دسترسی داشته باشی.",
+        img = "w_sms"
     ),
     WaveWizard(
         title = "عملیات سریع",
-        description = "مواردی که بیشتر باهاش کار داری رو میتونی بیاری اینجا تا دم دستت باشه. مثلا اگه مغازه دارید، گزینه ثبت فاکتور رو بیار اینجا.",
-        image = "w_shortcut"
+        text = "مواردی که بیشتر باهاش کار داری رو میتونی بیاری اینجا تا دم دستت باشه. مثلا اگه مغازه دارید، گزینه ثبت فاکتور رو بیار اینجا.",
+        img = "w_shortcut"
     ),
     WaveWizard(
         title = "کاربر ویژه",
-        description = "در آخر اگر از برنامه خوشت اومد می تونید با کلیک برروی علامت الماس بالای صفحه اول، اشتراک بگیرید و بدون محدودیت فاکتور ثبت کنید.",
-        image = "w_vip"
+        text = "در آخر اگر از برنامه خوشت اومد می تونید با کلیک برروی علامت الماس بالای صفحه اول، اشتراک بگیرید و بدون محدودیت فاکتور ثبت کنید.",
+        img = "w_vip"
     ),
     WaveWizard(
         title = "طرح رایگان",
-        description = "البته اگر فقط از بخش امور شخصی می خواید استفاده کنید نیازی به تهیه اشتراک ندارید و همه مواردش رایگانه.",
-        image = "bita_char_normal"
+        text = "البته اگر فقط از بخش امور شخصی می خواید استفاده کنید نیازی به تهیه اشتراک ندارید و همه مواردش رایگانه.",
+        img = "bita_char_normal"
     ),
 )
 
@@ -98,33 +98,33 @@ public val shortcutPageWizards: List<WaveWizard> = listOf(
 public val businessPageWizards: List<WaveWizard> = listOf(
     WaveWizard(
         title = "فاکتورهای فروش",
-        description = "برای ثبت یه فاکتور فروش جدید باید اینجا بزنی، ولی قبلش محصولات و مشتریانت رو باید تعریف کنی. چجوری؟ الان بهت میگم.",
-        image = "w_sell_invoice"
+        text = "برای ثبت یه فاکتور فروش جدید باید اینجا بزنی، ولی قبلش محصولات و مشتریانت رو باید تعریف کنی. چجوری؟ الان بهت میگم.",
+        img = "w_sell_invoice"
     ),
     WaveWizard(
         title = "خدمات/کالا",
-        description = "از اینجا، میتونی خدمات و محصولاتت رو تعریف و گروه بندی کنی و موجودیش رو مشاهده کنی.",
-        image = "w_products"
+        text = "از اینجا، میتونی خدمات و محصولاتت رو تعریف و گروه بندی کنی و موجودیش رو مشاهده کنی.",
+        img = "w_products"
     ),
     WaveWizard(
         title = "طرف حساب ها",
-        description = "برای مشاهده طرف حساب هات و فاکتورها،چکها و... که برای اونها ثبت کردی باید به این بخش مراجعه کنی.",
-        image = "w_customers"
+        text = "برای مشاهده طرف حساب هات و فاکتورها،چکها و... که برای اونها ثبت کردی باید به این بخش مراجعه کنی.",
+        img = "w_customers"
     ),
     WaveWizard(
         title = "ورود و خروج کالا",
-        description = "اگه خارج از فاکتور، محصولی از انبار کم و زیاد شد باید اینجا ثبتش کنی تا موجودی محصولات بهم نریزه.",
-        image = "w_inout_prds"
+        text = "اگه خارج از فاکتور، محصولی از انبار کم و زیاد شد باید اینجا ثبتش کنی تا موجودی محصولات بهم نریزه.",
+        img = "w_inout_prds"
     ),
     WaveWizard(
         title = "دریافتی/پرداختی",
-        description = "هرچی چک و پول دریافت یا پرداخت میکنی یا داخل فاکتورها ثبتشون می کنید از اینجا قابل مشاهده ومدیریت هستن.",
-        image = "w_recives"
+        text = "هرچی چک و پول دریافت یا پرداخت میکنی یا داخل فاکتورها ثبتشون می کنید از اینجا قابل مشاهده ومدیریت هستن.",
+        img = "w_recives"
     ),
     WaveWizard(
         title = "گزارش گیری",
-        description = "در آخر هم از این بخش میتونید گزارش\u200cهای متنوعی رو از داده\u200cهاتون، خروجی بگیرید.",
-        image = "w_bsns_rprts"
+        text = "در آخر هم از این بخش میتونید گزارش\u200cهای متنوعی رو از داده\u200cهاتون، خروجی بگیرید.",
+        img = "w_bsns_rprts"
     )
 )
 
@@ -135,8 +135,8 @@ public val businessPageWizards: List<WaveWizard> = listOf(
 public val personalPageWizards: List<WaveWizard> = listOf(
     WaveWizard(
         title = "نکته مهم",
-        description = "قبل از هر چیز، برروی علامت چرخ دنده بالای صفحه کلیک کن و نحوه محاسبه چک ها را مشخص کن.",
-        image = "w_prsonal"
+        text = "قبل از هر چیز، برروی علامت چرخ دنده بالای صفحه کلیک کن و نحوه محاسبه چک ها را مشخص کن.",
+        img = "w_prsonal"
     )
 )
 
@@ -208,7 +208,7 @@ public fun WaveWizardDialog(
                                     // wizard images are referenced by drawable name
                                     val context = LocalContext.current
                                     val imageId = context.resources.getIdentifier(
-                                        wizards[step].image,
+                                        wizards[step].img,
                                         "drawable",
                                         context.packageName
                                     )
@@ -230,7 +230,7 @@ public fun WaveWizardDialog(
                             )
 
                             Text(
-                                text = wizards[step].description,
+                                text = wizards[step].text,
                                 textAlign = TextAlign.Justify,
                                 fontSize = 12.sp,
                                 modifier = Modifier.fillMaxWidth(),

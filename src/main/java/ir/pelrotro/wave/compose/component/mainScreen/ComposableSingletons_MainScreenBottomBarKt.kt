@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import ir.pelrotro.wave.compose.theme.MainTheme
 
 /**
  * Shared composable lambdas of the main screen bottom bar.

@@ -90,9 +90,9 @@ fun WaveDialogSelector(
                             modifier = Modifier
                                 .padding(3.dp)
                                 .fillMaxWidth(),
-                            content = it.value,
-                            selected = results.contains(it.key),
-                            onClick = { isChecked ->
+                            title = it.value,
+                            checked = results.contains(it.key),
+                            onCheckedChange = { isChecked ->
                                 if (multiSelectMode) {
                                     // Checking adds the key only when absent. Unchecking removes
                                     // the first occurrence of it, if there is one.

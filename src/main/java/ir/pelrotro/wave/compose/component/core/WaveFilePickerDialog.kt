@@ -107,7 +107,7 @@ fun WaveFilePickerDialog(
                 )
 
                 WaveCheckbox(
-                    text = "باز کردن فایل پس از ذخیره",
+                    title = "باز کردن فایل پس از ذخیره",
                     checked = openFile
                 ) { checked -> openFile = checked }
             }
