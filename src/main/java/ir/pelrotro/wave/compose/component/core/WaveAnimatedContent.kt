@@ -72,14 +72,14 @@ fun <T> WaveAnimatedContent(
     )
 }
 
-/** Shows content while isShow is true, fading and expanding in and out. */
+/** Shows content while show is true, fading and expanding in and out. */
 @Composable
 fun WaveAnimatedContent(
     modifier: Modifier = Modifier,
-    isShow: Boolean,
+    show: Boolean,
     content: @Composable AnimatedVisibilityScope.() -> Unit
 ) {
-    AnimatedVisibility(visible = isShow, modifier = modifier, content = content)
+    AnimatedVisibility(visible = show, modifier = modifier, content = content)
 }
 
 /** AnimatedContent for a Boolean that scales the old content out and the new one in. */

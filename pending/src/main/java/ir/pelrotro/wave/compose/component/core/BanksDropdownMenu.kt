@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.component.core
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
@@ -27,6 +28,7 @@ import ir.pelrotro.wave.compose.theme.combineColor
  * Shows the chosen bank name, icon and tint, or the placeholder text when bankName is null or
  * empty. The choice is reported through onChanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BanksDropdownMenu(
     bankName: String?, importBankNameListDefault: List<String>? = emptyList(),
@@ -48,7 +50,7 @@ fun BanksDropdownMenu(
         expanded = !expanded
     }) {
         // corrects a misspelled bank name before showing it
-        WaveTextField(text = if (!bankName.isNullOrEmpty()) bankName.replace(
+        WaveTextField(value = if (!bankName.isNullOrEmpty()) bankName.replace(
             "پاسارگارد",
             "پاسارگاد"
         ) else "انتخاب نشده", onValueChange = {},
@@ -59,8 +61,7 @@ fun BanksDropdownMenu(
                     ),
                     contentDescription = "بانک",
                     modifier = Modifier.size(24.dp),
-                    tint = colorResource(id = Extra.getColorBank(bankName))
-                        .combineColor(Color.Black)
+                    tint = combineColor(colorResource(id = Extra.getColorBank(bankName)), Color.Black)
                 )
             },
             readOnly = true,
@@ -90,8 +91,7 @@ fun BanksDropdownMenu(
                         ),
                         contentDescription = "بانک",
                         modifier = Modifier.size(24.dp),
-                        tint = colorResource(id = Extra.getColorBank(it))
-                            .combineColor(Color.Black)
+                        tint = combineColor(colorResource(id = Extra.getColorBank(it)), Color.Black)
                     )
                 })
             }

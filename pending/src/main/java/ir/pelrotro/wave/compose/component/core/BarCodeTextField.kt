@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -29,11 +30,11 @@ fun BarCodeTextField(
     // text and pass it back for it to appear.
     WaveTextField(
         value = defValue,
-        onChange = { onChange.invoke(it) },
-        label = "بارکد",
-        modifierCustom = modifier.fillMaxWidth().padding(7.dp),
+        onValueChange = { onChange.invoke(it) },
+        label = { Text("بارکد") },
+        modifier = modifier.fillMaxWidth().padding(7.dp),
         keyboardOptions = KeyboardOptions.Default,
-        rightIconBox = {
+        trailingIcon = {
             BarcodeButton {
                 // A scanned code replaces the whole field value rather than being appended.
                 onChange(it)
@@ -77,6 +78,6 @@ fun BarcodeButton(onChange: (String) -> Unit) {
  */
 private fun getIntentBarCode(context: Context): Intent {
     val scanOptions = ScanOptions()
-    scanOptions.prompt = "دوربین را در مقابل بارکد کالا قرار دهید."
+    scanOptions.setPrompt("دوربین را در مقابل بارکد کالا قرار دهید.")
     return scanOptions.createScanIntent(context)
 }

@@ -43,39 +43,39 @@ fun CardAttachedImages(folderPath: String, modifier: Modifier = Modifier) {
                 // order is not guaranteed, so which file lands in which slot can vary.
                 if (it.getOrNull(0) != null && it[0].endsWith(".jpg"))
                     CircleImagePicker(
-                        path = folderPath + File.separator + it[0],
-                        folderPath = folderPath
+                        _showImagePath = folderPath + File.separator + it[0],
+                        folderParh = folderPath
                     )
                 else {
                     // Empty picker still gets folderPath so a newly chosen image can be saved into
                     // this same directory.
-                    CircleImagePicker(folderPath = folderPath)
+                    CircleImagePicker(folderParh = folderPath)
                 }
-            } ?: CircleImagePicker(folderPath = folderPath)
+            } ?: CircleImagePicker(folderParh = folderPath)
 
             files?.let {
                 if (it.getOrNull(1) != null && it[1].endsWith(".jpg"))
                     CircleImagePicker(
-                        path = folderPath + File.separator + it[1],
-                        folderPath = folderPath
+                        _showImagePath = folderPath + File.separator + it[1],
+                        folderParh = folderPath
                     )
                 else {
-                    CircleImagePicker(folderPath = folderPath)
+                    CircleImagePicker(folderParh = folderPath)
                 }
 
-            } ?: CircleImagePicker(folderPath = folderPath)
+            } ?: CircleImagePicker(folderParh = folderPath)
 
             files?.let {
                 if (it.getOrNull(2) != null && it[2].endsWith(".jpg"))
                     CircleImagePicker(
-                        path = folderPath + File.separator + it[2],
-                        folderPath = folderPath
+                        _showImagePath = folderPath + File.separator + it[2],
+                        folderParh = folderPath
                     )
                 else {
-                    CircleImagePicker(folderPath = folderPath)
+                    CircleImagePicker(folderParh = folderPath)
                 }
 
-            } ?: CircleImagePicker(folderPath = folderPath)
+            } ?: CircleImagePicker(folderParh = folderPath)
 
 
         }

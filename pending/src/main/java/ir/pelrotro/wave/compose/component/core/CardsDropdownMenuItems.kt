@@ -46,9 +46,9 @@ fun ColumnScope.CardsDropdownMenuItems(
             },
             trailingIcon = {
                 CardIcon(
-                    card = card,
+                    slctdCard = card,
                     modifier = Modifier.size(24.dp),
-                    color = combineColor(
+                    tint = combineColor(
                         colorResource(id = Extra.getColorBank(card.bankName)),
                         Color.Black
                     )

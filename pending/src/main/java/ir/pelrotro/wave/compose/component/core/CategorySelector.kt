@@ -156,7 +156,7 @@ fun CategoryButton(
         text = if (name.length > 25) name.take(30).plus(" ...") else name,
         leadingIcon = {
             CategoryIcon(
-                category = categoryForIcon
+                slctdCat = categoryForIcon
             )
         },
         trailingIcon = {

@@ -112,19 +112,19 @@ fun DatePickerFromTo(
         verticalAlignment = Alignment.Top
     ) {
         DatePickerButton(
-            label = "تاریخ شروع",
-            initialDate = fromDate ?: "",
+            title = "تاریخ شروع",
+            date = fromDate ?: "",
             modifier = Modifier.weight(1f),
-            onDateSelected = onFromDateChange
+            onChangedDate = onFromDateChange
         )
         // Inside a Row a height-only Spacer adds no horizontal gap; the gap comes from
         // spacedBy(12.dp).
         Spacer(modifier = Modifier.height(8.dp))
         DatePickerButton(
-            label = "تاریخ پایان",
-            initialDate = toDate ?: "",
+            title = "تاریخ پایان",
+            date = toDate ?: "",
             modifier = Modifier.weight(1f),
-            onDateSelected = onToDateChange
+            onChangedDate = onToDateChange
         )
     }
 

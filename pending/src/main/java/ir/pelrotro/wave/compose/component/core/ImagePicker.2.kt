@@ -179,8 +179,8 @@ fun Dialog(imagePath: String, onDelete: () -> Unit, onDismiss: () -> Unit) {
     // The confirmation is shown outside the Dialog window; confirming calls onDelete, which
     // deletes the file and closes the outer dialog, so removeDialog is not reset here.
     if (removeDialog.value) {
-        RemoveDialog(title = "حذف تصویر", body = "تصویر حذف شود؟",
-            dismissClick = { removeDialog.value = false },
-            confirmClick = { onDelete() })
+        RemoveDialog(title = "حذف تصویر", text = "تصویر حذف شود؟",
+            onCloseClick = { removeDialog.value = false },
+            onConfirmClick = { onDelete() })
     }
 }

@@ -22,8 +22,8 @@ fun LenderIcon(lender: LoanLender) {
             // Person selection is disabled here by passing a no-op callback.
             CustomerIconWithPersonSelector(
                 customer = lender.customer,
-                onPersonSelected = {},
-                size = InputChipDefaults.AvatarSize
+                onPersonSelect = {},
+                iconSize = InputChipDefaults.AvatarSize
             )
         }
         // When neither customer nor noCustomerIcon is set, nothing is drawn and no space is taken.

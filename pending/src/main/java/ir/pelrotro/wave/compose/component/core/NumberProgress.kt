@@ -34,7 +34,7 @@ fun NumberProgress(
     // between updates.
     val transProgress by animateFloatAsState(
         targetValue = progress,
-        animationSpec = ProgressIndicatorDefaults.progressAnimationSpec,
+        animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec,
         label = "transProgress"
     )
 

@@ -9,5 +9,5 @@ import ir.pelrotro.wave.compose.model.business.ProductCat
  */
 @Composable
 fun ProductCatSelectorIcon(item: ProductCat) {
-    ProductCategoryIcon(item = item)
+    ProductCategoryIcon(cat = item)
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBarColors
@@ -23,6 +24,7 @@ import ir.pelrotro.wave.compose.theme.mowjBg
 /**
  * Same bar with colors preset from mowjBg(true) instead of the default center-aligned colors.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SimpleTopBarNew(
     title: String,
@@ -34,6 +36,7 @@ fun SimpleTopBarNew(
     docsUrl = docsUrl, onBackClick = onBackClick
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SimpleTopBar(
     title: String,

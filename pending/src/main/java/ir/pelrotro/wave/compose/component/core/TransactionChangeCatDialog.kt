@@ -85,14 +85,14 @@ fun TransactionChangeCatDialog(
                             textAlign = TextAlign.End
                     )
 
-                    // catType and parentId are fixed here, not taken from the selected items. The
+                    // catType and catMode are fixed here, not taken from the selected items. The
                     // note below tells the user why the destination choice is narrowed, so change
                     // the values and the note together.
                     CategorySelector(
                             category = category,
                             catType = 21,
-                            parentId = 1443,
-                            onCategoryChange = { onCategoryChange(it) }
+                            catMode = 1443,
+                            onCategorySelect = { onCategoryChange(it) }
                     )
                     Text(
                             text = "* از آنجاییکه ممکن است موارد انتخاب شده هم از نوع دریافتی و هم از نوع هزینه باشند، صرفا میتوانید موارد انتخاب شده را به دسته هایی که از نوع ؛دریافتی و هزینه؛ هستند منتقل نمایید.",

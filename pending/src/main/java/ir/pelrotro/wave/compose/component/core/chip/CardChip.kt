@@ -39,7 +39,7 @@ fun CardChip(
             iconColor = color
         )
         val border = FilterChipDefaults.filterChipBorder(
-            borderColor = color
+            enabled = true, selected = slctd, borderColor = color
         )
         FilterChip(
             selected = slctd,
@@ -48,7 +48,7 @@ fun CardChip(
                 Text(text = card.name)
             },
             modifier = modifier,
-            leadingIcon = { CardIcon(card = card, iconColor = color) },
+            leadingIcon = { CardIcon(slctdCard = card, tint = color) },
             trailingIcon = trailingIcon,
             shape = shape,
             colors = colors,

@@ -29,10 +29,10 @@ fun CategoryChip(
         // Without a category color the border falls back to the library default instead of a
         // made-up color.
         val border = if (color == null) {
-            FilterChipDefaults.filterChipBorder()
+            FilterChipDefaults.filterChipBorder(enabled = true, selected = slctd)
         } else {
             FilterChipDefaults.filterChipBorder(
-                borderColor = color
+                enabled = true, selected = slctd, borderColor = color
             )
         }
         // No colors argument here, unlike CardChip; the chip keeps the default filterChipColors.
@@ -43,7 +43,7 @@ fun CategoryChip(
                 Text(text = cat.name)
             },
             modifier = modifier,
-            leadingIcon = { CategoryIcon(category = cat) },
+            leadingIcon = { CategoryIcon(slctdCat = cat) },
             trailingIcon = trailingIcon,
             shape = shape,
             border = border,

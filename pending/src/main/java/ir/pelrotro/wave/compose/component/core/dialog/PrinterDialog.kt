@@ -94,17 +94,17 @@ fun PrinterDialog(
                 // onConfirmClick, so callers should ignore those two flags in that case.
                 if (isShowDescInInvoice) {
                     WaveRtlCheckbox(
-                        text = "نمایش توضیحات ثبت شده در فاکتور و پرداختها",
-                        isChecked = isContainDesc.value,
-                        onCheckClick = {
+                        title = "نمایش توضیحات ثبت شده در فاکتور و پرداختها",
+                        checked = isContainDesc.value,
+                        onCheckedChange = {
                             isContainDesc.value = !isContainDesc.value
                         }
                     )
 
                     WaveRtlCheckbox(
-                        text = "نمایش آدرس طرف حساب",
-                        isChecked = isShowAddressCustomer.value,
-                        onCheckClick = {
+                        title = "نمایش آدرس طرف حساب",
+                        checked = isShowAddressCustomer.value,
+                        onCheckedChange = {
                             isShowAddressCustomer.value = !isShowAddressCustomer.value
                         }
                     )
@@ -116,44 +116,44 @@ fun PrinterDialog(
                 // selectedItem; adding a PrinterType needs its own button here or it can never be
                 // chosen.
                 WaveRadioButton(
-                    isChecked = selectedItem.value == PrinterType.PDF,
-                    text = "PDF / چاپگرهای معمولی",
-                    onRadioButtonClick = {
+                    selected = selectedItem.value == PrinterType.PDF,
+                    title = "PDF / چاپگرهای معمولی",
+                    onClick = {
                         selectedItem.value = PrinterType.PDF
                     }
                 )
 
                 WaveRadioButton(
-                    isChecked = selectedItem.value == PrinterType.All_MOBILE_PRINTERS,
-                    text = "همه مدل های بلوتوثی",
-                    onRadioButtonClick = {
+                    selected = selectedItem.value == PrinterType.All_MOBILE_PRINTERS,
+                    title = "همه مدل های بلوتوثی",
+                    onClick = {
                         selectedItem.value = PrinterType.All_MOBILE_PRINTERS
                     }
                 )
 
 
                 WaveRadioButton(
-                    isChecked = selectedItem.value == PrinterType.BIXOLON,
-                    text = "چاپگرهای بیکسولون",
-                    onRadioButtonClick = {
+                    selected = selectedItem.value == PrinterType.BIXOLON,
+                    title = "چاپگرهای بیکسولون",
+                    onClick = {
                         selectedItem.value = PrinterType.BIXOLON
                     }
                 )
 
 
                 WaveRadioButton(
-                    isChecked = selectedItem.value == PrinterType.UROVO,
-                    text = "چاپگرهای یوروو",
-                    onRadioButtonClick = {
+                    selected = selectedItem.value == PrinterType.UROVO,
+                    title = "چاپگرهای یوروو",
+                    onClick = {
                         selectedItem.value = PrinterType.UROVO
                     }
                 )
 
 
                 WaveRadioButton(
-                    isChecked = selectedItem.value == PrinterType.WIFI_MOBILE_PRINTERS,
-                    text = "رابط وای فای",
-                    onRadioButtonClick = {
+                    selected = selectedItem.value == PrinterType.WIFI_MOBILE_PRINTERS,
+                    title = "رابط وای فای",
+                    onClick = {
                         selectedItem.value = PrinterType.WIFI_MOBILE_PRINTERS
                     }
                 )
