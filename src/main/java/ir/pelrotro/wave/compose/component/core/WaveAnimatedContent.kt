@@ -72,7 +72,10 @@ fun <T> WaveAnimatedContent(
     )
 }
 
-/** Shows content while show is true, fading and expanding in and out. */
+/**
+ * Shows content while show is true, fading and expanding in and out. Called with show named:
+ * modifier comes first so that a positional Boolean picks the AnimatedContent form above.
+ */
 @Composable
 fun WaveAnimatedContent(
     modifier: Modifier = Modifier,
