@@ -419,8 +419,8 @@ public class BankSmsActivity extends AppCompatActivity implements View.OnClickLi
                 .customView(R.layout.alrt_sms_bank, true).show();
         Window window = mdb.getWindow();
         window.getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
-        Spinner sp_banks = mdb.findViewById(R.id.sp_banks);
-        RecyclerView rc_numbers = mdb.findViewById(R.id.rc_numbers);
+        Spinner sp_banks = (Spinner) mdb.findViewById(R.id.sp_banks);
+        RecyclerView rc_numbers = (RecyclerView) mdb.findViewById(R.id.rc_numbers);
         CheckBox activeSmsRec=mdb.findViewById(R.id.activeSmsRec);
         ImageView HlpSmsBank=mdb.findViewById(R.id.HlpSmsBank);
         Setting setting=new Setting(cntx);
@@ -533,8 +533,8 @@ public class BankSmsActivity extends AppCompatActivity implements View.OnClickLi
             Window wn = mbkn.getWindow();
             wn.getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
             mbkn.findViewById(R.id.btn_save).setOnClickListener(v_k -> {
-                EditText et_bn_number = mbkn.findViewById(R.id.et_bn_number);
-                EditText et_bn_sample = mbkn.findViewById(R.id.et_bn_sample);
+                EditText et_bn_number = (EditText) mbkn.findViewById(R.id.et_bn_number);
+                EditText et_bn_sample = (EditText) mbkn.findViewById(R.id.et_bn_sample);
 
                 String bn_number = et_bn_number.getText().toString().trim();
                 String bn_name = ((TextImageAdapter.Sh_txt_img) sp_banks.getSelectedItem()).text;

@@ -145,7 +145,7 @@ public class CatReportsActivity extends AppCompatActivity implements View.OnClic
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The up button shows only while scrolling downward and hides on any upward or
                 // zero change.
                 if (scrollY > oldScrollY)//go down
@@ -585,7 +585,7 @@ public class CatReportsActivity extends AppCompatActivity implements View.OnClic
     }
     private void tkScr() {
         try {
-            File imagePath = ExtraMthd.screenShot(scrollView, "chart_" + System.currentTimeMillis());
+            String imagePath = ExtraMthd.screenShot(scrollView, "chart_" + System.currentTimeMillis());
             ExtraMthd.shareImage(imagePath, this);
         } catch (IOException e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class ChangeTransBankActivity extends AppCompatActivity {
         window.getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
 
 
-        sp_cards = mdb.findViewById(R.id.sp_cards);
+        sp_cards = (Spinner) mdb.findViewById(R.id.sp_cards);
 
         db.open();
         cards = db.getAllCard();

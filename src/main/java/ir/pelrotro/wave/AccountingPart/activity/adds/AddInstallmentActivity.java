@@ -79,7 +79,7 @@ public class AddInstallmentActivity extends AppCompatActivity implements View.On
             finish();
             return;
         }
-        int p = thisQest.loadID;
+        long p = thisQest.loadID;
         obj_loan loan = db.getLoan(p);
         cards = db.getAllCard();
         // The database is opened only around each read or write and closed right after.

@@ -66,16 +66,16 @@ public abstract class TranserCardsDialog {
         // fewer than two cards exist.
         mdb = builder.show();
 
-        final Spinner sp_fromCard = mdb.findViewById(R.id.sp_fromCard);
-        final Spinner sp_toCard = mdb.findViewById(R.id.sp_toCard);
-        final Spinner sp_cats = mdb.findViewById(R.id.sp_cats);
+        final Spinner sp_fromCard = (Spinner) mdb.findViewById(R.id.sp_fromCard);
+        final Spinner sp_toCard = (Spinner) mdb.findViewById(R.id.sp_toCard);
+        final Spinner sp_cats = (Spinner) mdb.findViewById(R.id.sp_cats);
         initSp_Cats(sp_cats);
-        final ImageView btnDone = mdb.findViewById(R.id.btn_done);
-        final TextView btnDate = mdb.findViewById(R.id.btn_date);
-        final TextView btnTime = mdb.findViewById(R.id.btn_time);
-        final EditText et_desc = mdb.findViewById(R.id.et_desc);
-        final EditText et_amount = mdb.findViewById(R.id.et_amount);
-        final EditText et_Wage = mdb.findViewById(R.id.et_Wage);
+        final ImageView btnDone = (ImageView) mdb.findViewById(R.id.btn_done);
+        final TextView btnDate = (TextView) mdb.findViewById(R.id.btn_date);
+        final TextView btnTime = (TextView) mdb.findViewById(R.id.btn_time);
+        final EditText et_desc = (EditText) mdb.findViewById(R.id.et_desc);
+        final EditText et_amount = (EditText) mdb.findViewById(R.id.et_amount);
+        final EditText et_Wage = (EditText) mdb.findViewById(R.id.et_Wage);
 
         et_amount.addTextChangedListener(new txtWatcherMoneySpliter(et_amount));
         et_Wage.addTextChangedListener(new txtWatcherMoneySpliter(et_Wage));
