@@ -32,9 +32,9 @@ class PlansAdapter(private val plans: MutableList<obj_Plan>, val changePlanListe
         changePlanListener.onChange(freePlan)
     }
     inner class MyViewHolder(var view: View):RecyclerView.ViewHolder(view){
-        var mdlTxt: TextView = view.findViewById(R.id.mdlTxt)
-        var topTxt: TextView = view.findViewById(R.id.topTxt)
-        var chk: CheckBox = view.findViewById(R.id.chk)
+        var mdlTxt: TextView = view.findViewById(R.id.mdlTxt)!!
+        var topTxt: TextView = view.findViewById(R.id.topTxt)!!
+        var chk: CheckBox = view.findViewById(R.id.chk)!!
         init {
             // The checkbox takes no input itself; the whole row handles clicks.
             chk.isClickable = false
