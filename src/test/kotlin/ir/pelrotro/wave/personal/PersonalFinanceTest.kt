@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import ir.pelrotro.wave.AccountingPart.activity.adds.AddBudgetActivity
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddCardActivity
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllCategoriesActivity
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllInstallmentsActivity
@@ -14,7 +15,10 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.Card
 import ir.pelrotro.wave.AccountingPart.obj_adapter.Category
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_installment
+import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_budget
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_loan
+import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_transaction
+import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.R
 import org.junit.Assert.assertEquals
@@ -81,5 +85,53 @@ class PersonalFinanceTest {
             Intent(ctx, AllInstallmentsActivity::class.java).putExtra("loan_id", loanId)).setup().get()
         val rc = act.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
         assertEquals(3, rc.adapter!!.itemCount)
+    }
+
+    /** A cost of [price] today in a new category, on a new card; returns the category id. */
+    private fun cost(cat: String, price: String): Int {
+        db { }
+        val catId = android.database.sqlite.SQLiteDatabase.openDatabase(ctx.getDatabasePath("tb_app").path, null, 0).use {
+            it.execSQL("INSERT INTO tb_cat (category_name, category_forCosts, category_forIncoms, category_fatherCatID) VALUES (?, 1, 0, 0)", arrayOf(cat))
+            android.database.DatabaseUtils.longForQuery(it, "SELECT max(category_id) FROM tb_cat", null).toInt()
+        }
+        db { d -> d.insertTransaction(obj_transaction().apply {
+            card_id = d.insertCard(Card().apply { name = "نقد"; card_number = "*NOCARD*" }).toInt(); category = d.getCat(catId); this.price = price; trans_type = "-"
+            date = Extra.getFromToThisMonth()[0]
+        }) }
+        return catId
+    }
+
+    /** J15: the add-budget screen refuses an empty amount and stores one with an amount. */
+    @Test
+    fun addBudget() {
+        val act = Robolectric.buildActivity(AddBudgetActivity::class.java).setup().get()
+        act.onDoneClick(null)
+        assertEquals(0, db { it.findBudgetsFullDtl("", -1, -1).size })
+        act.findViewById<EditText>(R.id.et_amount)!!.setText("500,000")
+        act.onDoneClick(null)
+        assertEquals("500000", db { it.findBudgetsFullDtl("", -1, -1) }.single().bdgt_amount)
+    }
+
+    /** Budget use: this month's costs in the budget's category count against it. */
+    @Test
+    fun budgetUse() {
+        val catId = cost("خوراک", "250")
+        val b = db { d ->
+            d.insertBudget(obj_budget().apply { bdgt_amount = "1000"; bdgt_mode = obj_budget.M_MONTHLY; category = d.getCat(catId) })
+            d.findBudgetsFullDtl("", -1, -1).single()
+        }
+        assertEquals(250L, b.sumTrans.toLong())
+        assertEquals(25L, b.prgrs.toLong())
+    }
+
+    /** Date filter: the category sums count only costs inside the asked range. */
+    @Test
+    fun reportDateFilter() {
+        val catId = cost("سوخت", "700")
+        db { d ->
+            val day = Extra.getFromToThisMonth()[0]
+            assertEquals("700", d.findCats(-1, "$catId", "-+", day, day).single().Pay)
+            assertTrue(d.findCats(-1, "$catId", "-+", "0001-01-01", "0001-01-02").isEmpty())
+        }
     }
 }
