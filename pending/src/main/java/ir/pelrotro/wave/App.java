@@ -1,5 +1,6 @@
 package ir.pelrotro.wave;
 
+import android.app.Application;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.adivery.sdk.Adivery;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.hjq.permissions.XXPermissions;
@@ -26,7 +28,7 @@ import ir.metrix.Metrix;
  * Application entry point for Hilt. Extending Hilt_App lets Hilt build the singleton component
  * before onCreate runs, so anything injected into the application is ready there.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class App extends Hilt_App {
 
     Setting setting;
@@ -85,6 +87,8 @@ public class App extends Hilt_App {
 
         // Runs asynchronously. A failed task is ignored and leaves Metrix without a push token for
         // this launch.
+        // FirebaseInitProvider does not run under Robolectric; values/firebase.xml holds the options.
+        FirebaseApp.initializeApp(this);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 String token = task.getResult();

@@ -25,6 +25,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -41,8 +42,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainComposeActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainComposeActivity : Hilt_MainComposeActivity() {
     private val bankSmsScreenVM: BankSmsScreenVM by viewModels()
     companion object {
 
@@ -268,6 +269,7 @@ class MainComposeActivity : AppCompatActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     @Composable
     fun Navigate(dest:String,chkPin: Boolean){
         val bottomSheetNavigator = rememberBottomSheetNavigator()
@@ -280,7 +282,7 @@ class MainComposeActivity : AppCompatActivity() {
                 sheetBackgroundColor = MaterialTheme.colorScheme.background,
         ) {
                 NavHost(navController, startDestination = "Home") {
-                    indexRoutes(this, navController)
+                    indexRoutes(navController)
                 }
         }
 

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,13 +30,19 @@ fun BottomCard(
     fabButtons: @Composable RowScope.() -> Unit = {},
     title: @Composable () -> Unit = {},
     onDismiss: () -> Unit = {},
-    content: @Composable ColumnScope.() -> Unit
+    onFabButtons: @Composable RowScope.() -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+    onDismissRequest: () -> Unit = {},
+    onExpandedChanged: () -> Unit = {},
+    cardContent: @Composable ColumnScope.() -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit = {}
 ) {
-    BackHandler(onBack = onDismiss)
+    val close = { onDismiss(); onDismissRequest(); onExpandedChanged() }
+    BackHandler(onBack = close)
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)) {
-            BottomCardForNavController(title = title, footer = fabButtons, onDismiss = onDismiss) {
-                Column(Modifier.verticalScroll(rememberScrollState()), content = content)
+            BottomCardForNavController(title = title, footer = { fabButtons(); onFabButtons(); actions() }, onDismiss = close) {
+                Column(Modifier.verticalScroll(rememberScrollState())) { cardContent(); content() }
             }
         }
     }
@@ -47,14 +54,21 @@ fun BottomCardForNavController(
     title: @Composable () -> Unit = {},
     footer: @Composable RowScope.() -> Unit = {},
     onDismiss: () -> Unit = {},
-    content: @Composable ColumnScope.() -> Unit
+    update: @Composable RowScope.() -> Unit = {},
+    onClose: () -> Unit = {},
+    onClickBottomArrow: () -> Unit = {},
+    onDismissRequest: () -> Unit = {},
+    getScreenTitle: () -> String = { "" },
+    contents: @Composable () -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit = {}
 ) {
     Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(7.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Box(Modifier.weight(1f)) { title() }
-            IconButton(onClick = onDismiss) { BottomCardIcon() }
+            Box(Modifier.weight(1f)) { title(); Text(getScreenTitle()) }
+            IconButton(onClick = { onDismiss(); onClose(); onClickBottomArrow(); onDismissRequest() }) { BottomCardIcon() }
         }
+        contents()
         content()
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(7.dp, Alignment.End), content = footer)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(7.dp, Alignment.End)) { footer(); update() }
     }
 }

@@ -1,5 +1,6 @@
 package ir.pelrotro.wave.compose.screen.other
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MigrateToRoomVM @Inject constructor(private val repository: NoteRepository) : ViewModel() {
     private val _inited = MutableStateFlow(false)
     val inited = _inited.asStateFlow()

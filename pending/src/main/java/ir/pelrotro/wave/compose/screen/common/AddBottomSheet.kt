@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat.startActivity
 import androidx.navigation.NavController
-import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity
+import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity
 import ir.pelrotro.wave.compose.component.core.BottomCardForNavController
 
 /**

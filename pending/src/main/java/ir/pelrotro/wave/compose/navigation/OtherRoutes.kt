@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import ir.pelrotro.wave.compose.component.core.CalculatorSheet
 import ir.pelrotro.wave.compose.page.bankSms.AddBankSmsSheet
@@ -19,9 +20,32 @@ import ir.pelrotro.wave.compose.screen.other.MigrateToRoom
 import ir.pelrotro.wave.compose.screen.personal.CatReportScreen
 
 /**
+ * These strings must match the registered destinations exactly; Calendar and PermissionsScreen
+ * differ from their constant names.
+ */
+object OtherRoutes {
+    const val AddTransSheet = "AddTransSheet"
+    const val AddBankSmsSheet = "AddBankSmsSheet"
+    const val AddBankSmsSheetAsScreen = "AddBankSmsSheetAsScreen"
+    const val BankSmsScreen = "BankSmsScreen"
+    const val AboutUs = "AboutUs"
+    const val Home = "Home"
+    const val Calendar = "CalendarScreen"
+    const val Esteftaat = "esteftaat"
+    const val PersonalCatReport = "PersonalCatReport"
+    const val Calculator = "Calculator"
+    const val CalculatorRoundRslt = "CalculatorRoundRslt"
+
+    const val LockScreen = "LockScreen"
+    const val MigrationToRoom = "MigrationToRoom"
+    const val PermissionsScreen = "PermissionScreen"
+}
+
+/**
  * Route strings here must match exactly what callers navigate to, including the argument
  * placeholders.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.otherRoutes(navController: NavHostController){
 
     composable("Home") {
@@ -94,12 +118,12 @@ fun NavGraphBuilder.otherRoutes(navController: NavHostController){
         // A defValue that does not parse as a Double, such as "1,5", is passed on as null rather
         // than rejected.
         val defValue = entry.arguments?.getString("defValue")?.toDoubleOrNull()
-        CalculatorSheet(key, navController, defValue, rounded = true)
+        CalculatorSheet(key, navController, defValue, roundResult = true)
     }
 
     bottomSheet("Calculator/{defValue}?key={key}") { entry ->
         val key = entry.arguments?.getString("key")?.toIntOrNull()
         val defValue = entry.arguments?.getString("defValue")?.toDoubleOrNull()
-        CalculatorSheet(key, navController, defValue, rounded = false)
+        CalculatorSheet(key, navController, defValue, roundResult = false)
     }
 }
