@@ -225,7 +225,7 @@ public class AddNoteActivity extends AppCompatActivity implements View.OnClickLi
             btn_showDate.setTag(edtNote.n_showdate);
 
             for (obj_noteTag tag : edtNote.tags) {
-                addChip(tag.nt_name);
+                addChip(tag.getNt_name());
             }
         }
 
@@ -261,7 +261,7 @@ public class AddNoteActivity extends AppCompatActivity implements View.OnClickLi
                     List<String> myOptions = new ArrayList<>();
 
                     for (obj_noteTag tag : tags) {
-                        myOptions.add(tag.nt_name);
+                        myOptions.add(tag.getNt_name());
                     }
                     ArrayAdapter myAdapter = new ArrayAdapter(getApplicationContext()
                             , android.R.layout.simple_spinner_dropdown_item, myOptions);

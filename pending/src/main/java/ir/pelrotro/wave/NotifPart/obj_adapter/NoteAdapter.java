@@ -159,12 +159,12 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.MyViewHolder> 
         for (obj_noteTag i : n.tags) {
 
             Chip c = new Chip(holder.chip_group.getContext());
-            c.setText(i.nt_name);
+            c.setText(i.getNt_name());
             // The tag id is kept on the chip and read back as a long in onClick.
-            c.setTag(i.nt_id);
+            c.setTag(i.getNt_id());
 
             // Highlights the chip matching the tag this list is filtered by.
-            if (i.nt_id == slctdTagId) {
+            if (i.getNt_id() == slctdTagId) {
                 c.setChipBackgroundColor(ColorStateList.valueOf(holder.chip_group.getContext().getResources().getColor(R.color.main_purple_alpha)));
                 c.setTextColor(holder.chip_group.getContext().getResources().getColor(R.color.main_purple));
             }
