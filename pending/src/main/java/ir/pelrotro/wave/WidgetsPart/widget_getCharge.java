@@ -71,7 +71,7 @@ public class widget_getCharge extends AppWidgetProvider {
             Calendar calendar =  Calendar.getInstance();
             // Pads month and day to two digits so From and To match "yyyy-MM-dd", e.g. March 5
             // gives "2024-03-05".
-            String mounth = (calendar.get(Calendar.MONTH) + 1) > 9 ? ""+(calendar.get(Calendar.MONTH) + 1) : "0"+(calendar.get(Calendar.MONTH) + 1);
+            String mounth = calendar.get(Calendar.MONTH) > 9 ? ""+calendar.get(Calendar.MONTH) : "0"+calendar.get(Calendar.MONTH); // stored months are zero-based
             String day = (calendar.get(Calendar.DAY_OF_MONTH)) > 9 ? ""+(calendar.get(Calendar.DAY_OF_MONTH)) : "0"+(calendar.get(Calendar.DAY_OF_MONTH));
             From = ""+(calendar.get(Calendar.YEAR))+"-"+mounth+"-"+day ;
             // For a single day the range starts and ends on the same date.

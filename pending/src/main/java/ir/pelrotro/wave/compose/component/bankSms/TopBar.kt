@@ -2,6 +2,7 @@ package ir.pelrotro.wave.compose.component.bankSms
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Help
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -12,6 +13,7 @@ import androidx.navigation.NavController
 import ir.pelrotro.wave.compose.component.core.SimpleTopBar
 import ir.pelrotro.wave.compose.screen.common.BankSmsScreenVM
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBar(navController: NavController, vm: BankSmsScreenVM = hiltViewModel()) {
     // The bar color is surfaceVariant at 60% opacity, so content behind it shows through.
@@ -29,7 +31,7 @@ fun TopBar(navController: NavController, vm: BankSmsScreenVM = hiltViewModel()) 
                 Icon(imageVector = Icons.Filled.Help, contentDescription = "")
             }
         },
-        onBack = {
+        onBackClick = {
             navController.popBackStack()
         }
     )
