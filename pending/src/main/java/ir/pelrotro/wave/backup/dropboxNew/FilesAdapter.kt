@@ -36,7 +36,7 @@ class FilesAdapter(val act: DropBoxActivity) :
         }
         // The delete icon has its own listener, so tapping it deletes instead of triggering the
         // row's download.
-        holder.itemView.findViewById<ImageView>(R.id.delete).setOnClickListener {
+        holder.itemView.findViewById<ImageView>(R.id.delete)!!.setOnClickListener {
             act.deleteFIle((item as FileMetadata))
         }
     }

@@ -29,7 +29,7 @@ import ir.pelrotro.wave.compose.component.core.BottomCardForNavController
 fun EsteftaatScreen(navController: NavController) {
     // The bottom arrow pops the back stack, so this screen returns to whatever destination opened
     // it.
-    BottomCardForNavController(title = { Text(text = "استفتاءات") }, onClickBottomArrow = {
+    BottomCardForNavController(title = { Text(text = "استفتاءات") }, onDismiss = {
         navController.popBackStack()
     }) {
         Content(navController = navController)

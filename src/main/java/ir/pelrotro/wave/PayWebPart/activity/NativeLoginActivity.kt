@@ -26,8 +26,8 @@ class NativeLoginActivity :  AppCompatActivity() {
 
         setContentView(R.layout.activity_native_login)
 
-        mobileUserEd = findViewById(R.id.et_mobile)
-        passUserEd = findViewById(R.id.et_pass)
+        mobileUserEd = findViewById<EditText>(R.id.et_mobile)!!
+        passUserEd = findViewById<EditText>(R.id.et_pass)!!
 
         // A stored token means the user is already logged in
         val tdb=TinyDB(this)

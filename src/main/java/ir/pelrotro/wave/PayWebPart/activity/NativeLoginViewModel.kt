@@ -24,7 +24,7 @@ class NativeLoginViewModel @Inject constructor (
             response.collect {
                 // A null emission or one with isSuccess false or null is treated as a failure. A
                 // null message falls back to the generic error text.
-                if (it?.isSuccess == true){
+                if (it?.IsSuccess == true){
                     activity.setLoginToken(it.token , it.mobile);
                 }else{
                     activity.showToast(it?.msg?: "خطایی رخ داده")

@@ -89,7 +89,7 @@ private fun InfoBox() {
     }
     Column(
         modifier = Modifier
-            .background(brush = vGradiant(color2 = iconPurple))
+            .background(brush = vGradiant(endColor = iconPurple))
             .padding(36.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(24.dp),
@@ -219,7 +219,7 @@ fun ContactUs(modifier: Modifier) {
 @Composable
 fun SocialIcons(resIcon: Int, show: Boolean, isSecondary: Boolean = false, onClick: () -> Unit) {
     WaveAnimatedContentScale(
-        show = show,
+        targetState = show,
     ) {
         // Draws the icon only while the animated state is true, so a hidden icon takes no space
         // and cannot be clicked.

@@ -1,0 +1,17 @@
+package ir.pelrotro.wave.InvoicePart.Activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.pelrotro.wave.AccountingPart.activity.SettingActivity;
+
+/** These settings are the "PrintSettings" page of the settings screen; this opens it there. */
+public class PrintSettingActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SettingActivity.openRoute(this, "PrintSettings");
+        finish();
+    }
+}
