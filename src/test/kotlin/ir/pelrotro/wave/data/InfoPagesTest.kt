@@ -55,3 +55,20 @@ class InfoPagesTest {
         }
     }
 }
+
+/** J35: the unit converter gives the value in the chosen unit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UnitConverterTest {
+    @Test
+    fun convertsBetweenUnitsOfOneKind() {
+        val a = Robolectric.buildActivity(ir.pelrotro.wave.Other.UnitConverter.UnitListActivity::class.java).setup().get()
+        a.kind.setSelection(1) // وزن
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        a.from.setSelection(1) // کیلوگرم
+        a.to.setSelection(3) // مثقال
+        a.value.setText("2")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("434.0277778", a.result.text.toString())
+    }
+}
