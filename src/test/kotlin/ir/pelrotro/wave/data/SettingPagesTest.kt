@@ -12,6 +12,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.Other.Setting
+import ir.pelrotro.wave.AccountingPart.activity.SettingActivity
+import ir.pelrotro.wave.InvoicePart.Activity.InvoiceSettingActivity
+import ir.pelrotro.wave.InvoicePart.Activity.PrintSettingActivity
 import ir.pelrotro.wave.compose.datastore.SettingVM
 import ir.pelrotro.wave.compose.page.setting.GeneralSettingPage
 import ir.pelrotro.wave.compose.page.setting.InvoiceSettingPage
@@ -71,5 +74,14 @@ class SettingPagesTest {
         val after = Setting(context).factorPrefs
         assertEquals(1 - before[6], after[6])
         assertEquals(before.toList().take(6), after.toList().take(6))
+    }
+
+    @Test
+    fun oldSettingScreensOpenTheirRoutes() {
+        for ((cls, route) in listOf(SettingActivity::class.java to "SettingScreen", InvoiceSettingActivity::class.java to "InvoiceSettings", PrintSettingActivity::class.java to "PrintSettings")) {
+            val started = shadowOf(Robolectric.buildActivity(cls).setup().get()).nextStartedActivity
+            assertEquals("ir.pelrotro.wave.compose.activity.MainComposeActivity", started.component!!.className)
+            assertEquals(route, started.getStringExtra("Route"))
+        }
     }
 }

@@ -14,6 +14,8 @@ import ir.pelrotro.wave.compose.model.common.Card
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import ir.pelrotro.wave.backup.dropboxNew.DropBoxActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +33,7 @@ import java.nio.file.Files
 import org.robolectric.shadows.ShadowEnvironment
 import com.afollestad.materialdialogs.MaterialDialog
 
-/** J30/J32: a backup from the notification's sheet restores every row; a non-backup file does not. */
+/** J30/J32 (and J31's sign-in step): a backup from the notification's sheet restores every row; a non-backup file does not. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackupRestoreTest {
@@ -107,5 +109,16 @@ class BackupRestoreTest {
         BackupAndRestore(activity).Restore(null, uriOf(text), false)
         idleUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.titleView?.text != "خطای زیر رخ داد:" }
         assertEquals(1, cards())
+    }
+
+    @Test
+    fun dropboxBackupNeedsASignInFirst() {
+        assertFalse(DropBoxActivity.startDropBoxAct(activity, true))
+        assertTrue((ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.contains("تنظیمات"))
+        Setting(activity).dropBoxToken = "token"
+        assertTrue(DropBoxActivity.startDropBoxAct(activity, true))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DropBoxActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra(DropBoxActivity.EXTRA_BACKUP, false))
     }
 }
