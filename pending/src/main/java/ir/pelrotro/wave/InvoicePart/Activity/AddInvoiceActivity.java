@@ -450,8 +450,8 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
                 // otherwise. It must parse as a long.
                 row.vahed_price = Long.parseLong(factor.isSell_factor == 1 ? product.sell_price.get(0).price_price : product.buy_price.get(0).price_price);
                 row.vahed_price_w_takhfif = row.vahed_price;
-                row.setMetraj(entry.getValue().toString().trim());
-                row.setEquivalentOrgUnit(row.getMetraj());
+                row.setAmount(entry.getValue().toString().trim());
+                row.setEquivalentOrgUnit(row.getAmount());
                 // Code 7681 matches neither follow-up action in addRowInitedPrd, so no dialog
                 // opens after each basket row.
                 addRowInitedPrd(row, true, 0, 7681);
@@ -662,7 +662,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
 
         // isInvoice is 1 only when "ispreinvoice" is true. "issellfactor" must be present or it
         // reads as 0.
-        factor.isInvoice = (getIntent().hasExtra("ispreinvoice") && getIntent().getExtras().getBoolean("ispreinvoice")) ? 1 : 0;
+        factor.isPreInvoice = (getIntent().hasExtra("ispreinvoice") && getIntent().getExtras().getBoolean("ispreinvoice")) ? 1 : 0;
         factor.isSell_factor = getIntent().getExtras().getInt("issellfactor");
         db.open();
         factor.factor_number = db.getlastFactorNumberPluse1(factor.isSell_factor);
@@ -681,7 +681,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
         }).show();
         MD.getWindow().getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
 
-        EditText edt = MD.findViewById(R.id.edittxt);
+        EditText edt = (EditText) MD.findViewById(R.id.edittxt);
         edt.setHint("توضیحات اضافی");
         edt.setText("" + factor.desc);
     }
@@ -810,7 +810,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             allWDiscount += row.getTotal(true);
             // Builds a signed quantity expression: returned rows subtract. Rows of 2, then 3, then
             // 1 returned give "0+2+3-1", which evaluates to 4.
-            allMetraj = allMetraj + (row.Is_returned == 1 ? "-" : "+") + row.getMetraj();
+            allMetraj = allMetraj + (row.Is_returned == 1 ? "-" : "+") + row.getAmount();
         }
 
         db.open();
@@ -1169,7 +1169,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
         factorTxt = factorTxt + ExtraMthd.changeNumber(factorNumber.getText().toString() + (factor.date.trim().length() > 0 ? ("(" + Fdate.getText().toString() + " " + Ftime.getText().toString() + ")") : ""));
         if (!summaryItem) {
             for (obj_invoice_row row : rows) {
-                factorTxt = factorTxt + "\n" + (setting.isActiveProductCode() && row.prdShortcode.trim().length() > 0 ? row.prdShortcode + " _ " : "") + row.title + " " + ExtraMthd.changeNumber(row.getMetrajWUnit(true, "_") + " " + (isHavale ? "" : (Extra.seRaghmBandi(df.format(row.getTotal(false))) + ((setting.isActiveDiscountVahed() && row.getTotal(false) != row.getTotal(true)) ? ("با تخفیف: " + Extra.seRaghmBandi(df.format(row.getTotal(true)))) : ""))));
+                factorTxt = factorTxt + "\n" + (setting.isActiveProductCode() && row.prdShortcode.trim().length() > 0 ? row.prdShortcode + " _ " : "") + row.title + " " + ExtraMthd.changeNumber(row.getAmountWUnit(true, "_", true) + " " + (isHavale ? "" : (Extra.seRaghmBandi(df.format(row.getTotal(false))) + ((setting.isActiveDiscountVahed() && row.getTotal(false) != row.getTotal(true)) ? ("با تخفیف: " + Extra.seRaghmBandi(df.format(row.getTotal(true)))) : ""))));
             }
         }
         if (!isHavale) {
@@ -1325,9 +1325,9 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
 
         MD.getWindow().getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
         MD.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        final EditText transE = MD.findViewById(R.id.et_transport);
-        final EditText takhfifE = MD.findViewById(R.id.et_disount);
-        final EditText malyatE = MD.findViewById(R.id.et_taxes);
+        final EditText transE = (EditText) MD.findViewById(R.id.et_transport);
+        final EditText takhfifE = (EditText) MD.findViewById(R.id.et_disount);
+        final EditText malyatE = (EditText) MD.findViewById(R.id.et_taxes);
 
         transE.addTextChangedListener(new txtWatcherMoneySpliter(transE));
         takhfifE.addTextChangedListener(new txtWatcherMoneySpliter(takhfifE));
@@ -1412,11 +1412,11 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
      * nothing is selected keeps the dialog open.
      */
     public void FactorType(View v) {
-        MaterialDialog MD = new MaterialDialog.Builder(AddInvoiceActivity.this).title("نوع فاکتور").typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf").items(R.array.factor_type).itemsCallbackSingleChoice(factor.isInvoice, (dialog, itemView, which, text) -> {
+        MaterialDialog MD = new MaterialDialog.Builder(AddInvoiceActivity.this).title("نوع فاکتور").typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf").items(R.array.factor_type).itemsCallbackSingleChoice(factor.isPreInvoice, (dialog, itemView, which, text) -> {
             if (which == -1) {
                 return false;
             }
-            factor.isInvoice = which;
+            factor.isPreInvoice = which;
             initFactorType();
             if (which == 2) {
                 new MaterialDialog.Builder(AddInvoiceActivity.this).title("نکته").typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf").content("در صورتیکه می خواهید دریافتی ها/پرداختی ها محاسبه نشود آنها را به چک مسترد شده و همچنین کالاها را به مرجوعی تغییر دهید.").positiveText("انتخاب").show();
@@ -1447,7 +1447,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
      * invoice. Otherwise payment type is hidden only when pay_type is -1.
      */
     private void initFactorType() {
-        if (factor.isInvoice == 1) {
+        if (factor.isPreInvoice == 1) {
             ll_payType.setVisibility(View.GONE);
             spn_status.setVisibility(View.GONE);
             findViewById(R.id.pre_to_invoice).setVisibility(View.VISIBLE);
@@ -1458,7 +1458,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             findViewById(R.id.pre_to_invoice).setVisibility(View.GONE);
             findViewById(R.id.splt_pre_2_invoice).setVisibility(View.GONE);
         }
-        factorType.setText(factor.getTypeAsString());
+        factorType.setText(factor.getTypeAsString(false));
         ((TextView) findViewById(R.id.title_buyer)).setText(factor.isSell_factor == 1 ? "خریدار" : "فروشنده");
         ((TextView) findViewById(R.id.title_seller)).setText(factor.isSell_factor == 1 ? "فروشنده" : "خریدار");
         CustomerName.setHint(factor.isSell_factor == 1 ? "خریدار را مشخص نمایید" : "فروشنده را مشخص نمایید");
@@ -1469,7 +1469,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
      * Converting a pre-invoice sets type 0 and saves without closing.
      */
     public void onPre2InoiceClick(View v) {
-        factor.isInvoice = 0;
+        factor.isPreInvoice = 0;
         initFactorType();
         Save(false);
 
@@ -1649,7 +1649,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             String del_style1 = row.Is_returned == 1 ? "</del>" : "";
             // Returned rows are struck through. The percent cell shows 100 minus the rounded price
             // ratio. For example 1000 with 850 after discount gives 100 - 85 = 15%.
-            factorRows = factorRows + ("<tr class=\"rows\">" + "  <td  class=\"rows\" align=\"center\" >" + (i + 1) + "" + "</td>") + (Factor_Prefs_Code ? ("<td class=\"rows\" align=\"center\" >" + del_style0 + row.prdShortcode + del_style1 + "</td>") : "") + "<td class=\"rows\"  >" + del_style0 + row.title + del_style1 + "</td>" + "<td class=\"rows\" align=\"center\" >" + del_style0 + (row.getMetrajWUnit(true, "<br>")) + del_style1 + "</td>" + "<td class=\"rows\" align=\"center\" >" + del_style0 + Extra.seRaghmBandi(df.format(row.vahed_price)) + del_style1 + "</td>" + (Factor_Prefs_Discount ? "<td class=\"rows\" width=\"15%\">" + del_style0 + ExtraMthd.changeNumber(Extra.seRaghmBandi(Math.abs((row.vahed_price) - (row.vahed_price_w_takhfif)) + "")) + del_style1 + "</td>" : "") + (Factor_Prefs_Discount_Percent ? "<td class=\"rows\" width=\"15%\">" + del_style0 + (ExtraMthd.changeNumber((Extra.seRaghmBandi((100 - (Math.round(Math.abs((float) (row.vahed_price_w_takhfif) / (float) (row.vahed_price)) * 100)) + "%")))) + del_style1) + "</td>" : "") + "<td  class=\"rows\" align=\"center\" >" + del_style0 + Extra.seRaghmBandi(df.format(row.getTotal(true))) + del_style1 + "</td>" + "</tr>" + (row.getDesc().length() == 0 ? "" : "<tr class=\"rows\"><td class=\"rows\" colspan=5  >توضیحات: " + row.getDesc() + "</td></tr>");
+            factorRows = factorRows + ("<tr class=\"rows\">" + "  <td  class=\"rows\" align=\"center\" >" + (i + 1) + "" + "</td>") + (Factor_Prefs_Code ? ("<td class=\"rows\" align=\"center\" >" + del_style0 + row.prdShortcode + del_style1 + "</td>") : "") + "<td class=\"rows\"  >" + del_style0 + row.title + del_style1 + "</td>" + "<td class=\"rows\" align=\"center\" >" + del_style0 + (row.getAmountWUnit(true, "<br>", true)) + del_style1 + "</td>" + "<td class=\"rows\" align=\"center\" >" + del_style0 + Extra.seRaghmBandi(df.format(row.vahed_price)) + del_style1 + "</td>" + (Factor_Prefs_Discount ? "<td class=\"rows\" width=\"15%\">" + del_style0 + ExtraMthd.changeNumber(Extra.seRaghmBandi(Math.abs((row.vahed_price) - (row.vahed_price_w_takhfif)) + "")) + del_style1 + "</td>" : "") + (Factor_Prefs_Discount_Percent ? "<td class=\"rows\" width=\"15%\">" + del_style0 + (ExtraMthd.changeNumber((Extra.seRaghmBandi((100 - (Math.round(Math.abs((float) (row.vahed_price_w_takhfif) / (float) (row.vahed_price)) * 100)) + "%")))) + del_style1) + "</td>" : "") + "<td  class=\"rows\" align=\"center\" >" + del_style0 + Extra.seRaghmBandi(df.format(row.getTotal(true))) + del_style1 + "</td>" + "</tr>" + (row.getDesc().length() == 0 ? "" : "<tr class=\"rows\"><td class=\"rows\" colspan=5  >توضیحات: " + row.getDesc() + "</td></tr>");
         }
         db.open();
         long moneyRecived = db.sumRecives_a_Factor(factor.id);
@@ -1736,7 +1736,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             String del_style0 = row.Is_returned == 1 ? "<del>" : "";
             String del_style1 = row.Is_returned == 1 ? "</del>" : "";
             // The row number cell also emits a closing strike tag after the number.
-            factorRows = factorRows + ("<tr class=\"rows\" align=\"center\">" + "<td class=\"rows\" width=\"5%\">" + Extra.changeEn2FaNumber((i + 1) + "") + del_style1 + "</td>") + (Factor_Prefs_Code ? ("<td class=\"rows\" align=\"center\" >" + del_style0 + row.prdShortcode + del_style1 + "</td>") : "") + "<td class=\"rows\" width=\"30%\">" + del_style0 + Extra.changeEn2FaNumber(row.title) + del_style1 + "</td>" + "<td class=\"rows\" width=\"20%\">" + del_style0 + Extra.changeEn2FaNumber(row.getMetrajWUnit(true, "<br>")) + del_style1 + "</td>" + "<td class=\"rows\"  id=\"clm_fee\" width=\"20%\">" + del_style0 + Extra.changeEn2FaNumber(Extra.seRaghmBandi(row.vahed_price + "")) + del_style1 + "</td>" + (Factor_Prefs_Discount ? ("<td class=\"rows\" width=\"15%\">" + del_style0 + ExtraMthd.changeNumber(Extra.seRaghmBandi(Math.abs((row.vahed_price) - (row.vahed_price_w_takhfif)) + "")) + del_style1 + "</td>") : "") + (Factor_Prefs_Discount_Percent ? ("<td class=\"rows\" width=\"15%\">" + del_style0 + (ExtraMthd.changeNumber((Extra.seRaghmBandi((100 - (Math.round(Math.abs((float) (row.vahed_price_w_takhfif) / (float) (row.vahed_price)) * 100)) + "%")))) + del_style1) + "</td>") : "") + "<td class=\"rows\" width=\"20%\">" + del_style0 + Extra.changeEn2FaNumber(Extra.seRaghmBandi(df.format(row.getTotal(true)))) + del_style1 + "</td>" + "</tr>" + (row.getDesc().length() == 0 ? "" : "<tr class=\"rows\"><td class=\"rows\" colspan=5  >توضیحات: " + row.getDesc() + "</td></tr>");
+            factorRows = factorRows + ("<tr class=\"rows\" align=\"center\">" + "<td class=\"rows\" width=\"5%\">" + Extra.changeEn2FaNumber((i + 1) + "") + del_style1 + "</td>") + (Factor_Prefs_Code ? ("<td class=\"rows\" align=\"center\" >" + del_style0 + row.prdShortcode + del_style1 + "</td>") : "") + "<td class=\"rows\" width=\"30%\">" + del_style0 + Extra.changeEn2FaNumber(row.title) + del_style1 + "</td>" + "<td class=\"rows\" width=\"20%\">" + del_style0 + Extra.changeEn2FaNumber(row.getAmountWUnit(true, "<br>", true)) + del_style1 + "</td>" + "<td class=\"rows\"  id=\"clm_fee\" width=\"20%\">" + del_style0 + Extra.changeEn2FaNumber(Extra.seRaghmBandi(row.vahed_price + "")) + del_style1 + "</td>" + (Factor_Prefs_Discount ? ("<td class=\"rows\" width=\"15%\">" + del_style0 + ExtraMthd.changeNumber(Extra.seRaghmBandi(Math.abs((row.vahed_price) - (row.vahed_price_w_takhfif)) + "")) + del_style1 + "</td>") : "") + (Factor_Prefs_Discount_Percent ? ("<td class=\"rows\" width=\"15%\">" + del_style0 + (ExtraMthd.changeNumber((Extra.seRaghmBandi((100 - (Math.round(Math.abs((float) (row.vahed_price_w_takhfif) / (float) (row.vahed_price)) * 100)) + "%")))) + del_style1) + "</td>") : "") + "<td class=\"rows\" width=\"20%\">" + del_style0 + Extra.changeEn2FaNumber(Extra.seRaghmBandi(df.format(row.getTotal(true)))) + del_style1 + "</td>" + "</tr>" + (row.getDesc().length() == 0 ? "" : "<tr class=\"rows\"><td class=\"rows\" colspan=5  >توضیحات: " + row.getDesc() + "</td></tr>");
         }
 
         db.open();
@@ -1818,7 +1818,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
             obj_invoice_row row = rows.get(i);
             String del_style0 = row.Is_returned == 1 ? "<del>" : "";
             String del_style1 = row.Is_returned == 1 ? "</del>" : "";
-            factorRows = factorRows + ("<tr class=\"rows\" align=\"center\">" + "<td class=\"rows\" width=\"35%\">" + del_style0 + Extra.changeEn2FaNumber(row.getMetrajWUnit(true, "<br>")) + del_style1 + "</td>")
+            factorRows = factorRows + ("<tr class=\"rows\" align=\"center\">" + "<td class=\"rows\" width=\"35%\">" + del_style0 + Extra.changeEn2FaNumber(row.getAmountWUnit(true, "<br>", true)) + del_style1 + "</td>")
                     + "<td class=\"rows\" width=\"40%\">" + del_style0 + Extra.changeEn2FaNumber(row.title) + del_style1 + "</td>"
                     + (Factor_Prefs_Code ? ("<td class=\"rows\" width=\"20%\"  align=\"center\" >" + del_style0 + row.prdShortcode + del_style1 + "</td>") : "")
                     + "<td class=\"rows\" width=\"5%\">" + Extra.changeEn2FaNumber((i + 1) + "") + del_style1 + "</td>" + "</tr>";
@@ -1887,11 +1887,11 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
 
                             @Override
                             protected Boolean doInBackground(String... voids) {
-                                CheckBox chk_father = mdb.findViewById(R.id.chk_father);
-                                CheckBox chk_tel = mdb.findViewById(R.id.chk_tel);
-                                CheckBox chk_adrs = mdb.findViewById(R.id.chk_adrs);
-                                CheckBox chk_bdehi = mdb.findViewById(R.id.chk_bdehi);
-                                CheckBox chk_code = mdb.findViewById(R.id.chk_code);
+                                CheckBox chk_father = (CheckBox) mdb.findViewById(R.id.chk_father);
+                                CheckBox chk_tel = (CheckBox) mdb.findViewById(R.id.chk_tel);
+                                CheckBox chk_adrs = (CheckBox) mdb.findViewById(R.id.chk_adrs);
+                                CheckBox chk_bdehi = (CheckBox) mdb.findViewById(R.id.chk_bdehi);
+                                CheckBox chk_code = (CheckBox) mdb.findViewById(R.id.chk_code);
                                 return false;
                             }
 

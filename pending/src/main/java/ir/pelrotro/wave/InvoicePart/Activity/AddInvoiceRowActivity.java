@@ -285,7 +285,7 @@ public class AddInvoiceRowActivity extends AppCompatActivity {
             Extra.showSoftKeyboard(chip_et_auto, this);
 
             if (editRow != null) {
-                et_meqdar.setText(editRow.getMetraj());
+                et_meqdar.setText(editRow.getAmount());
                 et_row_desc.setText(editRow.getDesc());
 
 
@@ -514,7 +514,7 @@ public class AddInvoiceRowActivity extends AppCompatActivity {
             String desc = et_row_desc.getText().toString().trim();
             invoiceRow.desc = desc;
             invoiceRow.Is_returned =  chk_isReturned.isChecked()?1:0;
-            invoiceRow.setMetraj(mqyar.length() == 0 ? "0" : mqyar);
+            invoiceRow.setAmount(mqyar.length() == 0 ? "0" : mqyar);
 
             boolean showInventoryTaeed = false;
             boolean showPriceTaeed = false;
@@ -535,7 +535,7 @@ public class AddInvoiceRowActivity extends AppCompatActivity {
                 // secondary unit is multiplied by its equivalence. Example: 3 secondary units at
                 // an equivalence of 12 store 36. Position 0 of the spinner is always the original
                 // unit (see initUnits), so any higher position means the secondary unit.
-                invoiceRow.setEquivalentOrgUnit(slctSecUnit ? Extra.mashinHesabString(invoiceRow.getMetraj() + "×" + prd.secUnitEquivalentOrgUnit) : invoiceRow.getMetraj());
+                invoiceRow.setEquivalentOrgUnit(slctSecUnit ? Extra.mashinHesabString(invoiceRow.getAmount() + "×" + prd.secUnitEquivalentOrgUnit) : invoiceRow.getAmount());
 
                 if(prd.p_type != 0) {
                     // Stock after saving, compared against the product's low-stock threshold. A
@@ -563,7 +563,7 @@ public class AddInvoiceRowActivity extends AppCompatActivity {
                 invoiceRow.prdShortcode = "";
                 invoiceRow.productID = -1;
                 invoiceRow.cal_in_Inventory = 0;
-                invoiceRow.setEquivalentOrgUnit(invoiceRow.getMetraj());
+                invoiceRow.setEquivalentOrgUnit(invoiceRow.getAmount());
             }
 
             invoiceRow.selectedUnit =  vahed.getSelectedItem().toString();

@@ -85,10 +85,10 @@ public class AddPrdCatActivity extends AppCompatActivity {
                 .show();
         md.getWindow().getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
 
-        nemadak = md.findViewById(R.id.nemadak);
+        nemadak = (ImageView) md.findViewById(R.id.nemadak);
         View btn_rmv = md.findViewById(R.id.btn_rmv);
         btn_rmv.setOnClickListener(this::onRmvClick);
-        EditText et_grName = md.findViewById(R.id.et_grName);
+        EditText et_grName = (EditText) md.findViewById(R.id.et_grName);
 
         /** iconِslectItem */
         md.findViewById(R.id.nemadak).setOnClickListener(v -> {

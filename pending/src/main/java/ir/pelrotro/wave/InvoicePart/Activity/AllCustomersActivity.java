@@ -509,11 +509,11 @@ public class AllCustomersActivity extends AppCompatActivity implements View.OnCl
 
                 @Override
                 protected Boolean doInBackground(String... strings) {
-                    CheckBox chkFather = exportDlg.findViewById(R.id.chk_father);
-                    CheckBox chkTel = exportDlg.findViewById(R.id.chk_tel);
-                    CheckBox chkAdrs = exportDlg.findViewById(R.id.chk_adrs);
-                    CheckBox chkBdehi = exportDlg.findViewById(R.id.chk_bdehi);
-                    CheckBox chkCode = exportDlg.findViewById(R.id.chk_code);
+                    CheckBox chkFather = (CheckBox) exportDlg.findViewById(R.id.chk_father);
+                    CheckBox chkTel = (CheckBox) exportDlg.findViewById(R.id.chk_tel);
+                    CheckBox chkAdrs = (CheckBox) exportDlg.findViewById(R.id.chk_adrs);
+                    CheckBox chkBdehi = (CheckBox) exportDlg.findViewById(R.id.chk_bdehi);
+                    CheckBox chkCode = (CheckBox) exportDlg.findViewById(R.id.chk_code);
                     if (isXlsExcel) {
                         return ExcelExport.Report2ExcelCustomer(AllCustomersActivity.this, "حسابداری موج"
                                 , customers, UriPath, chkFather.isChecked(), chkTel.isChecked(), chkAdrs.isChecked(), chkBdehi.isChecked(), chkCode.isChecked());
@@ -523,11 +523,11 @@ public class AllCustomersActivity extends AppCompatActivity implements View.OnCl
                         // for the print to finish.
                         runOnUiThread(() -> {
                             try {
-                                RadioButton rongtaRadio = exportDlg.findViewById(R.id.rd_pRongta);
-                                RadioButton bixolonRadio = exportDlg.findViewById(R.id.rd_pBixolon);
-                                RadioButton normalRadio = exportDlg.findViewById(R.id.rd_pNormal);
-                                RadioButton gprinterRadio = exportDlg.findViewById(R.id.rd_pGprinter);
-                                RadioButton woosimRadio = exportDlg.findViewById(R.id.rd_pWoosim);
+                                RadioButton rongtaRadio = (RadioButton) exportDlg.findViewById(R.id.rd_pRongta);
+                                RadioButton bixolonRadio = (RadioButton) exportDlg.findViewById(R.id.rd_pBixolon);
+                                RadioButton normalRadio = (RadioButton) exportDlg.findViewById(R.id.rd_pNormal);
+                                RadioButton gprinterRadio = (RadioButton) exportDlg.findViewById(R.id.rd_pGprinter);
+                                RadioButton woosimRadio = (RadioButton) exportDlg.findViewById(R.id.rd_pWoosim);
 
                                 String htmlPrint = getHtmlPrint(!normalRadio.isChecked(), customers, chkFather.isChecked(), chkTel.isChecked(), chkAdrs.isChecked(), chkBdehi.isChecked(), chkCode.isChecked());
                                 if (normalRadio.isChecked())

@@ -39,7 +39,7 @@ public class BirthdayActivity extends AppCompatActivity {
 
         db = new DBAdapter(this);
 
-        rc = md.findViewById(R.id.rc_customers);
+        rc = (RecyclerView) md.findViewById(R.id.rc_customers);
 
         db.open();
         List<obj_customer> customers = db.findThisMonthBirthdaysCustomer();

@@ -450,7 +450,7 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
             String date = Extra.Milady2Persian(true, true).replaceAll("/", "-");
             date = date + "_" + time;
             NestedScrollView bg = findViewById(R.id.scrollview);
-            Bitmap bitmap = ExtraMthd.screenShot(bg, "rptcf_" + slctdCustomersName + "_" + date);
+            String bitmap = ExtraMthd.screenShot(bg, "rptcf_" + slctdCustomersName + "_" + date);
             ExtraMthd.shareImage(bitmap, this);
         } catch (IOException e) {
             e.printStackTrace();
@@ -513,7 +513,7 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     protected Boolean doInBackground(String... strings) {
                         //should the description column be shown?
-                        CheckBox chk_shwowdesc = mdb.findViewById(R.id.chk_shwowdesc);
+                        CheckBox chk_shwowdesc = (CheckBox) mdb.findViewById(R.id.chk_shwowdesc);
                         // Excel export runs off the UI thread, and its boolean result drives the
                         // snackbar text in onPostExecute.
                         if (isExel) {
@@ -522,11 +522,11 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
                             //print
                             runOnUiThread(() -> {
                                 try {
-                                    RadioButton rongta = mdb.findViewById(R.id.rd_pRongta);
-                                    RadioButton bixolon = mdb.findViewById(R.id.rd_pBixolon);
-                                    RadioButton gprinter = mdb.findViewById(R.id.rd_pGprinter);
-                                    RadioButton normal = mdb.findViewById(R.id.rd_pNormal);
-                                    RadioButton woosim = mdb.findViewById(R.id.rd_pWoosim);
+                                    RadioButton rongta = (RadioButton) mdb.findViewById(R.id.rd_pRongta);
+                                    RadioButton bixolon = (RadioButton) mdb.findViewById(R.id.rd_pBixolon);
+                                    RadioButton gprinter = (RadioButton) mdb.findViewById(R.id.rd_pGprinter);
+                                    RadioButton normal = (RadioButton) mdb.findViewById(R.id.rd_pNormal);
+                                    RadioButton woosim = (RadioButton) mdb.findViewById(R.id.rd_pWoosim);
                                     // ishd is true for every mobile printer, which switches the
                                     // template to a 4px border, 40px font and 40% image.
                                     String HTML = getHtmlNormalPrint(!normal.isChecked(), chk_shwowdesc.isChecked());

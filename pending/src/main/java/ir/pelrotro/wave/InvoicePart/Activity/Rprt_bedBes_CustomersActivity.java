@@ -257,9 +257,9 @@ public class Rprt_bedBes_CustomersActivity extends AppCompatActivity implements 
                 else
                     runOnUiThread(() -> {
                         try {
-                            RadioButton rd_pRongta = mdb.findViewById(R.id.rd_pRongta), rd_pBixolon = mdb.findViewById(R.id.rd_pBixolon),
-                                    rd_normal = mdb.findViewById(R.id.rd_pNormal), rd_pGprinter = mdb.findViewById(R.id.rd_pGprinter),
-                                    rd_pWoosim = mdb.findViewById(R.id.rd_pWoosim);
+                            RadioButton rd_pRongta = (RadioButton) mdb.findViewById(R.id.rd_pRongta), rd_pBixolon = (RadioButton) mdb.findViewById(R.id.rd_pBixolon),
+                                    rd_normal = (RadioButton) mdb.findViewById(R.id.rd_pNormal), rd_pGprinter = (RadioButton) mdb.findViewById(R.id.rd_pGprinter),
+                                    rd_pWoosim = (RadioButton) mdb.findViewById(R.id.rd_pWoosim);
                             // A non-normal printer gets the bold layout: thicker borders, larger
                             // font and a bigger logo.
                             String content = getHtmlNormalPrint(!rd_normal.isChecked());

@@ -378,7 +378,7 @@ public class Rprt_prdUsedActivity extends AppCompatActivity implements View.OnCl
             String TimeDateNow = Extra.Milady2Persian(true, true).replaceAll("/", "-") + "_" + TimeStr;
             // The screenshot name includes the product name or "allProduct" and a Persian date
             // with dashes instead of slashes, followed by the time as hour-minute-second.
-            File ss = ExtraMthd.screenShot((NestedScrollView) findViewById(R.id.scrollview), "rptpu_" + (rb_spfcprd.isChecked() ? slctdPrd.name : "allProduct") + "_" + TimeDateNow);
+            String ss = ExtraMthd.screenShot((NestedScrollView) findViewById(R.id.scrollview), "rptpu_" + (rb_spfcprd.isChecked() ? slctdPrd.name : "allProduct") + "_" + TimeDateNow);
             ExtraMthd.shareImage(ss, this);
         } catch (
                 IOException e) {

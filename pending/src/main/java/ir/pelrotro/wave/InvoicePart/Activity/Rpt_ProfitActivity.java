@@ -282,11 +282,11 @@ public class Rpt_ProfitActivity extends AppCompatActivity implements View.OnClic
                     // print htmlPrint..
                     runOnUiThread(() -> {
                         try {// print
-                            RadioButton rprntRongta = mdb.findViewById(R.id.rd_pRongta);
-                            RadioButton rprntBixolon = mdb.findViewById(R.id.rd_pBixolon);
-                            RadioButton rprntGprinter = mdb.findViewById(R.id.rd_pGprinter);
-                            RadioButton rprntNormal = mdb.findViewById(R.id.rd_pNormal);
-                            RadioButton rprntWoosim = mdb.findViewById(R.id.rd_pWoosim);
+                            RadioButton rprntRongta = (RadioButton) mdb.findViewById(R.id.rd_pRongta);
+                            RadioButton rprntBixolon = (RadioButton) mdb.findViewById(R.id.rd_pBixolon);
+                            RadioButton rprntGprinter = (RadioButton) mdb.findViewById(R.id.rd_pGprinter);
+                            RadioButton rprntNormal = (RadioButton) mdb.findViewById(R.id.rd_pNormal);
+                            RadioButton rprntWoosim = (RadioButton) mdb.findViewById(R.id.rd_pWoosim);
                             // The flag passed here is true for every mobile printer and false for
                             // the normal printer. It selects the 4px border, 40px font and 40%
                             // image sizes in the template.

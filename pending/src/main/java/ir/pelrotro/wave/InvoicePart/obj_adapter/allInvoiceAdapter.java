@@ -25,8 +25,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.AllInvoicesActivity;
+import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity;
+import ir.pelrotro.wave.InvoicePart.Activity.AllInvoicesActivity;
 import ir.pelrotro.wave.InvoicePart.Fragment.AllInvoiceFragment;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.Setting;

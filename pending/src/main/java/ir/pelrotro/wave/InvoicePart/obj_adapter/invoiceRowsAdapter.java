@@ -20,7 +20,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
-import ir.pelrotro.wave.InvoicePart.Activity.Adds.AddInvoiceActivity;
+import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.ExtraMthd;
 import ir.pelrotro.wave.Other.Setting;
@@ -180,7 +180,7 @@ public class invoiceRowsAdapter extends RecyclerView.Adapter<invoiceRowsAdapter.
                 // it reflects moves made after the holder was bound.
                 final MaterialDialog dialog = new MaterialDialog.Builder(CONtext).typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf").title("هشدار").customView(R.layout.alrt_txt_img, false)
                         .negativeText("ویرایش").onNegative((dialog1, which) -> {
-                            CONtext.AddInvoiceRow(mValues.get(getAdapterPosition()), getAdapterPosition(), null);
+                            CONtext.AlrtFactorRow(mValues.get(getAdapterPosition()), getAdapterPosition(), null);
                         }).positiveColor(Color.RED).positiveText("حذف").onPositive((dialog12, which) -> {
                             CONtext.RemoveRow(getAdapterPosition());
                         }).neutralText("خیر").show();
