@@ -4,16 +4,15 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import ir.pelrotro.wave.compose.infrastructure.BaseContract
-import ir.pelrotro.wave.compose.screen.business.AddCustomerScreen
-import ir.pelrotro.wave.compose.screen.business.AllCustomersScreen
-import ir.pelrotro.wave.compose.screen.business.CustomerDetailScreen
+import android.content.Intent
+import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
+import ir.pelrotro.wave.InvoicePart.Activity.AddCustomerActivity
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
+import ir.pelrotro.wave.KEYS
 
 fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
     composable("AllCustomer") {
-        AllCustomersScreen(
-            navController = navController,
-            personSelectMode = BaseContract.PersonSelectMode.NONE
-        )
+        ActivityRoute(navController) { Intent(it, AllCustomersActivity::class.java) }
     }
     // A missing or non-numeric mode falls back to NONE; a number matching no PersonSelectMode
     // makes first throw NoSuchElementException.
@@ -21,16 +20,23 @@ fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
         val s = BaseContract.PersonSelectMode.values()
             .first { it.value == navBackStack.arguments?.getString("mode")?.toIntOrNull()
                 ?: BaseContract.PersonSelectMode.NONE.value }
-        AllCustomersScreen(
-            navController = navController,
-            personSelectMode = s
-        )
+        ActivityRoute(navController) {
+            Intent(it, AllCustomersActivity::class.java).apply {
+                if (s == BaseContract.PersonSelectMode.SINGLE) putExtra("getcustomer", true)
+                if (s == BaseContract.PersonSelectMode.MULTIPLE) putExtra("getcustomers", true)
+            }
+        }
     }
     // A missing or non-numeric customer argument reaches the screen as a null id.
     composable("CustomerDetail?customer={customer}") { navBackStack ->
         val customerId = navBackStack.arguments?.getString("customer")?.toLongOrNull()
 
-        CustomerDetailScreen(customerId, navController)
+        ActivityRoute(navController) {
+            val db = DBAdapter(it).open()
+            val customer = customerId?.let { id -> db.getCustomer(id.toInt()) }
+            db.close()
+            Intent(it, AddCustomerActivity::class.java).putExtra(KEYS.SndCustomer, customer).putExtra("VIEW MODE", "viewmode_showonly")
+        }
     }
     // Only the text "true" (any case) turns on view mode; absent or other values give false
     // through the == true check.
@@ -38,6 +44,14 @@ fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
         val isViewMode = navBackStack.arguments?.getString("view")?.toBoolean()
         val customerId = navBackStack.arguments?.getString("id")?.toLongOrNull()
 
-        AddCustomerScreen(customerId, navController, isViewMode == true)
+        ActivityRoute(navController) {
+            val db = DBAdapter(it).open()
+            val customer = customerId?.let { id -> db.getCustomer(id.toInt()) }
+            db.close()
+            Intent(it, AddCustomerActivity::class.java).apply {
+                if (customer != null) putExtra(KEYS.SndCustomer, customer)
+                if (isViewMode == true) putExtra("VIEW MODE", "viewmode_showonly")
+            }
+        }
     }
 }

@@ -3,33 +3,34 @@ package ir.pelrotro.wave.compose.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import ir.pelrotro.wave.compose.screen.business.AddNewProduct
-import ir.pelrotro.wave.compose.screen.business.AllProductsScreen
-import ir.pelrotro.wave.compose.screen.business.EditEntryExitProduct
-import ir.pelrotro.wave.compose.screen.business.EntryExitProduct
-import ir.pelrotro.wave.compose.screen.business.ProductUnits
+import android.content.Intent
+import ir.pelrotro.wave.InvoicePart.Activity.AddInOutPrdActivity
+import ir.pelrotro.wave.InvoicePart.Activity.AddProductActivity
+import ir.pelrotro.wave.InvoicePart.Activity.AllProductsActivity
+import ir.pelrotro.wave.InvoicePart.Activity.InOutsPrdsActivity
+import ir.pelrotro.wave.InvoicePart.Activity.UnitsManageActivity
 
 fun NavGraphBuilder.productRoutes(
     navController: NavHostController
 ) {
 
     composable(ProductRoutes.InputOutputProduct) {
-        EntryExitProduct(navController = navController)
+        ActivityRoute(navController) { Intent(it, InOutsPrdsActivity::class.java) }
     }
     // The id query argument is optional; a missing or non-numeric id passes null to the screen.
     composable(ProductRoutes.AddEntryExitProduct + "?id={id}") { navBackStack ->
         val id = navBackStack.arguments?.getString("id")?.toLongOrNull()
-        EditEntryExitProduct(id, navController)
+        ActivityRoute(navController) { Intent(it, AddInOutPrdActivity::class.java).apply { if (id != null) putExtra("IOP_ID", id.toInt()) } }
     }
     composable(ProductRoutes.AllProducts) {
-        AllProductsScreen(navController = navController)
+        ActivityRoute(navController) { Intent(it, AllProductsActivity::class.java) }
     }
     // A null id is passed when the argument is missing or not a Long.
     composable(ProductRoutes.AddNewProduct + "?id={id}") { navBackStack ->
         val id = navBackStack.arguments?.getString("id")?.toLongOrNull()
-        AddNewProduct(productId = id, navController = navController)
+        ActivityRoute(navController) { Intent(it, AddProductActivity::class.java).apply { if (id != null) putExtra("prdID", id) } }
     }
     composable(ProductRoutes.ProductUnit) {
-        ProductUnits(navController = navController)
+        ActivityRoute(navController) { Intent(it, UnitsManageActivity::class.java) }
     }
 }
