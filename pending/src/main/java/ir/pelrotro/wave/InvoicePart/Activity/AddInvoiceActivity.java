@@ -660,7 +660,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
 
         factor.pay_status = obj_invoice.BEDEHKAR;
 
-        // isInvoice is 1 only when "ispreinvoice" is true. "issellfactor" must be present or it
+        // isPreInvoice is 1 only when "ispreinvoice" is true. "issellfactor" must be present or it
         // reads as 0.
         factor.isPreInvoice = (getIntent().hasExtra("ispreinvoice") && getIntent().getExtras().getBoolean("ispreinvoice")) ? 1 : 0;
         factor.isSell_factor = getIntent().getExtras().getInt("issellfactor");
@@ -1443,7 +1443,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
     }
 
     /**
-     * A pre-invoice (isInvoice 1) hides payment type and status and offers conversion to an
+     * A pre-invoice (isPreInvoice 1) hides payment type and status and offers conversion to an
      * invoice. Otherwise payment type is hidden only when pay_type is -1.
      */
     private void initFactorType() {
