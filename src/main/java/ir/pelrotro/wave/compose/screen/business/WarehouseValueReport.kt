@@ -20,6 +20,9 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,6 +41,7 @@ import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.WaveCard
 import ir.pelrotro.wave.compose.component.core.WaveRadioButtonVertical
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WarehouseValueReport(
     navController: NavController,
@@ -51,7 +55,7 @@ fun WarehouseValueReport(
     Scaffold(
         topBar = {
             SimpleTopBar(
-                screenTitle = "تحلیل موجودی انبار",
+                title = "تحلیل موجودی انبار",
                 onBackClick = { navController.popBackStack() }
             )
         },
@@ -60,7 +64,7 @@ fun WarehouseValueReport(
     )
     // Drawn after the Scaffold so the sheet overlays the whole screen while the flag is set;
     // dismissing the sheet clears the same flag.
-    WaveAnimatedContent(isShow = vm.isShowSearchBar.value) {
+    WaveAnimatedContent(show = vm.isShowSearchBar.value) {
         BottomSearchSheet()
     }
 }
@@ -107,20 +111,20 @@ fun BottomSearchSheet(
 
                     WaveRadioButtonVertical(
                         modifier = Modifier.weight(1f),
-                        checked = allcats,
-                        text = "همه گروه‌ها",
+                        selected = allcats,
+                        title = "همه گروه‌ها",
                         onClick = { vm.selectedCategory.value = null },
                         icon = Icons.Rounded.DoneAll
                     )
                     WaveRadioButtonVertical(
                         modifier = Modifier.weight(1f),
-                        checked = !allcats,
+                        selected = !allcats,
                         icon = Icons.Rounded.Done,
-                        text = "گروه خاص",
+                        title = "گروه خاص",
                         onClick = { vm.selectedCategory.value = value.firstOrNull() }
                     )
                 }
-                WaveAnimatedContent(isShow = !allcats, content = {
+                WaveAnimatedContent(show = !allcats, content = {
                     categoryListContent(vm = vm, state = state, cats = value)
                 })
             }
@@ -176,15 +180,10 @@ fun ValueList(
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
             item { HeaderCard() }
             item {
-                WaveDivider(five)
+                HorizontalDivider(Modifier.padding(5.dp))
             }
-            // Keys are built from the row model, so two rows yielding the same key would crash the
-            // LazyColumn; keys must stay unique within the list.
-            itemsIndexed(listValue, key = { _, model -> Product.ValueListKey(model) }) { _, model ->
-                ValueRow(model = model){
-                    navController.navigate(StoreProductInfoNavModel(model.product.productId))
-                }
-            }
+            // Keys are the product ids, unique within the list.
+            items(listValue.size, key = { listValue[it].id }) { ValueListItem(listValue, navController)(this, it) }
         }
     }
 }
