@@ -24,6 +24,8 @@ import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_prd_price
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_rpt_customer_factor_rcv
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_unit
+import ir.pelrotro.wave.compose.roomRepository.ProductRepository
+import ir.pelrotro.wave.compose.screen.business.WarehouseValueVM
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,6 +154,18 @@ class BusinessJobsTest {
         assertEquals(600L, Rpt_spc_customer_Adapter.calcSumALL(rows, false, 2158)[0])
         assertEquals(700L, Rpt_spc_customer_Adapter.calcSumALL(rows, false, 8512)[0])
         assertEquals(1000L, Rpt_spc_customer_Adapter.calcMande(rows, 0, 2158))
+    }
+
+    // J22 warehouse value: stock times the buy and sell prices, and their totals.
+    @Test
+    fun warehouseValueReportSumsStockAtBuyAndSellPrices() {
+        val p = product("10", buy = "300")
+        db.insertPrdPrice(obj_prd_price(p.toInt(), 1, "500", "", "SELL"), p)
+        val room = androidx.room.Room.databaseBuilder(app, ir.pelrotro.wave.compose.database.RoomDatabase::class.java, "tb_app").build()
+        val vm = WarehouseValueVM(ProductRepository(app, room.productDBDAO(), room.inoutDbDAO(), room.invoiceDbDAO()))
+        for (i in 0 until 50) { shadowOf(android.os.Looper.getMainLooper()).idle(); if (vm.sumValues["sell"] != null) break; Thread.sleep(100) }
+        room.close()
+        assertEquals(listOf("10", "3000", "5000", "2000"), listOf("stock", "buy", "sell", "value").map { vm.sumValues[it] })
     }
 
     // J22 period profit: this month's sells, buys, receipts and profit for a customer.
