@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.service.quicksettings.Tile;
 
 import ir.pelrotro.wave.AccountingPart.activity.SettingActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.Rprt_PriodProfitActivity;
+import ir.pelrotro.wave.InvoicePart.Activity.Rprt_PriodProfitActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.SignaturActivity;
 import ir.pelrotro.wave.backup.BackupFromNotifActivity;
 

@@ -19,7 +19,7 @@ import androidx.webkit.WebViewFeature;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import ir.pelrotro.wave.AccountingPart.activity.WebViewActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.AllCustomersActivity;
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 import ir.pelrotro.wave.PayWebPart.TinyDB;
 import ir.pelrotro.wave.R;
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
-import ir.pelrotro.wave.InvoicePart.Activity.ShowAll.AllCustomersActivity
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.model.common.Customer
 import java.io.File
