@@ -18,25 +18,16 @@ import ir.pelrotro.wave.NotifPart.activity.NotesActivity
 fun NavGraphBuilder.noteRoutes(navController: NavHostController) {
     composable("AllNote/{cid}") { entry ->
         val cid = entry.arguments?.getString("cid")?.toIntOrNull() ?: -1
-        StartActivityRoute(navController) { c ->
+        ActivityRoute(navController) { c ->
             Intent(c, NotesActivity::class.java).apply { if (cid != -1) putExtra("customerID", cid) }
         }
     }
     composable("AddNote") {
-        StartActivityRoute(navController) { c -> Intent(c, AddNoteActivity::class.java) }
+        ActivityRoute(navController) { c -> Intent(c, AddNoteActivity::class.java) }
     }
     composable("EditNote/{id}") { entry ->
         val id = entry.arguments?.getString("id")?.toIntOrNull() ?: -1
-        StartActivityRoute(navController) { c -> Intent(c, AddNoteActivity::class.java).putExtra("note_ID", id) }
+        ActivityRoute(navController) { c -> Intent(c, AddNoteActivity::class.java).putExtra("note_ID", id) }
     }
 }
 
-/** Starts the activity the route stands for, then pops the route. */
-@Composable
-internal fun StartActivityRoute(navController: NavHostController, intent: (Context) -> Intent) {
-    val context = LocalContext.current
-    LaunchedEffect(Unit) {
-        context.startActivity(intent(context))
-        navController.popBackStack()
-    }
-}

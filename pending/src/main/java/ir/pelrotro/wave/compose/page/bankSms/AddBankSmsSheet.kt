@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import ir.pelrotro.wave.AccountingPart.activity.adds.SumbitSmsActivity
-import ir.pelrotro.wave.compose.navigation.StartActivityRoute
+import ir.pelrotro.wave.compose.navigation.ActivityRoute
 
 /**
  * Saving one bank SMS (as a transaction, installment, personal-loan installment or receipt) is
@@ -12,5 +12,5 @@ import ir.pelrotro.wave.compose.navigation.StartActivityRoute
  */
 @Composable
 fun AddBankSmsSheet(smsId: Long, navController: NavHostController, isSheet: Boolean) {
-    StartActivityRoute(navController) { c -> Intent(c, SumbitSmsActivity::class.java).putExtra("SMSID", smsId.toInt()) }
+    ActivityRoute(navController) { c -> Intent(c, SumbitSmsActivity::class.java).putExtra("SMSID", smsId.toInt()) }
 }
