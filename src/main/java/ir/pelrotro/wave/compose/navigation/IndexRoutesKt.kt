@@ -10,5 +10,9 @@ import androidx.navigation.NavHostController
  * setting, customer, other, product).
  */
 fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
-    otherRoutes(navController)
+    pLoanRoutes(navController)
+    loanRoutes(navController)
+    budgetRoutes(navController)
+    transactionRoutes(navController)
+    cardRoutes(navController)
 }
