@@ -15,4 +15,5 @@ fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     budgetRoutes(navController)
     transactionRoutes(navController)
     cardRoutes(navController)
+    settingRoutes(navController)
 }
