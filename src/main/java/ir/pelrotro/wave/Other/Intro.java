@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 /**
  * First-use guides: each guide points at a view with a title and a text. {@link #show} shows one
@@ -33,8 +35,14 @@ public class Intro {
         while (i < intros.length && (intros[i] == null || intros[i].view == null)) i++;
         if (i >= intros.length || activity.isFinishing()) return;
         final int next = i + 1;
-        new AlertDialog.Builder(activity)
-                .setTitle(intros[i].title)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (intros[i].image != 0) {
+            ImageView image = new ImageView(activity);
+            image.setImageResource(intros[i].image);
+            image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, intros[i].imageHeight));
+            builder.setView(image);
+        }
+        builder.setTitle(intros[i].title)
                 .setMessage(intros[i].desc)
                 .setPositiveButton(next < intros.length ? "بعدی" : "باشه", (d, w) -> showFrom(intros, next))
                 .show();
@@ -44,11 +52,24 @@ public class Intro {
         public final View view;
         public final String title;
         public final String desc;
+        /** A picture shown under the guide's text, {@code imageHeight} pixels high. */
+        public int image;
+        public int imageHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         public obj_intro(View view, String title, String desc) {
             this.view = view;
             this.title = title;
             this.desc = desc;
+        }
+
+        public obj_intro(View view, String title, String desc, int imageHeight) {
+            this(view, title, desc);
+            this.imageHeight = imageHeight;
+        }
+
+        public obj_intro Image(int image) {
+            this.image = image;
+            return this;
         }
     }
 }

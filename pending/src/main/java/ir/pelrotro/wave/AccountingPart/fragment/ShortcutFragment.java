@@ -274,10 +274,10 @@ public class ShortcutFragment extends Fragment {
                                         .show();
                                 alrtdlg.getWindow().getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
 
-                                ImageView notif_alrt_image = alrtdlg.findViewById(R.id.notif_alrt_image);
-                                TextView notif_alrt_txt = alrtdlg.findViewById(R.id.notif_alrt_txt);
-                                TextView notif_alrt_title = alrtdlg.findViewById(R.id.notif_alrt_title);
-                                Button notif_alrt_btn = alrtdlg.findViewById(R.id.notif_alrt_btn);
+                                ImageView notif_alrt_image = (ImageView) alrtdlg.findViewById(R.id.notif_alrt_image);
+                                TextView notif_alrt_txt = (TextView) alrtdlg.findViewById(R.id.notif_alrt_txt);
+                                TextView notif_alrt_title = (TextView) alrtdlg.findViewById(R.id.notif_alrt_title);
+                                Button notif_alrt_btn = (Button) alrtdlg.findViewById(R.id.notif_alrt_btn);
                                 JsonObject dialogDtls = result.getAsJsonObject("dialogDtls");
                                 if (dialogDtls.has("img")) {
                                     Glide.with(ShortcutFragment.this.getActivity())
