@@ -21,6 +21,12 @@ public class Intro {
         this.seen = activity.getSharedPreferences("intro", Context.MODE_PRIVATE);
     }
 
+    /** Makes {@code helpView} a help button: each click walks through {@code intros} again. */
+    public Intro(Activity activity, View helpView, String key, obj_intro[] intros) {
+        this(activity);
+        helpView.setOnClickListener(v -> showArray(intros));
+    }
+
     public void show(obj_intro intro, String key) {
         if (seen.getBoolean(key, false)) return;
         seen.edit().putBoolean(key, true).apply();
