@@ -20,7 +20,7 @@ class ExpandableLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         else setExpanded(false, false)
     }
 
-    fun isExpanded() = expanded
+    val isExpanded get() = expanded
 
     fun setExpanded(expand: Boolean) = setExpanded(expand, true)
 

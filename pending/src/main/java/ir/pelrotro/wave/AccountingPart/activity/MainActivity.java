@@ -210,6 +210,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * A dashboard opens its screens through here: with the circle animation when it sits in this
+     * activity, plainly when it sits in another host (the home route's MainScreen).
+     */
+    public static void CircleAnim(Activity host, View clickedView, Intent actIntent, boolean... topRight) {
+        if (host instanceof MainActivity)
+            ((MainActivity) host).CircleAnim(clickedView, actIntent, topRight.length > 0 && topRight[0]);
+        else
+            host.startActivity(actIntent);
+    }
+
     public void CircleAnim(View clickedView, Intent actIntent) {
         CircleAnim(clickedView, actIntent, false);
     }

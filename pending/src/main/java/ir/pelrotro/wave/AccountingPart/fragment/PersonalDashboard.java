@@ -36,7 +36,7 @@ import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllBudgetActivity;
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllLoanActivity;
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllP_LoanActivity;
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllRecivesActivity;
-import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllTransActivity;
+import ir.pelrotro.wave.compose.activity.MainComposeActivity;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.BudgetAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.Card;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
@@ -185,31 +185,30 @@ public class PersonalDashboard extends Fragment {
         trns_perMonth = v.findViewById(R.id.trns_perMonth);
 
         findTrans.setOnClickListener(view -> {
-            Intent intent = new Intent(getActivity(), AllTransActivity.class);
-            ((MainActivity) getActivity()).CircleAnim(view, intent, true);
+            MainComposeActivity.Companion.transactions(getActivity(), -1);
         });
 
         chartTrans.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), CatReportsActivity.class);
-            ((MainActivity) getActivity()).CircleAnim(view, intent, true);
+            MainActivity.CircleAnim(getActivity(), view, intent, true);
 
         });
 
         loans.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), AllLoanActivity.class);
-            ((MainActivity) getActivity()).CircleAnim(loans, intent, true);
+            MainActivity.CircleAnim(getActivity(), loans, intent, true);
         });
 
         p_loans.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), AllP_LoanActivity.class);
-            ((MainActivity) getActivity()).CircleAnim(p_loans, intent, true);
+            MainActivity.CircleAnim(getActivity(), p_loans, intent, true);
         });
 
         chks.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), AllRecivesActivity.class);
             // recType 2 is passed to the receives list; its meaning is defined by that activity.
             intent.putExtra("recType", 2);
-            ((MainActivity) getActivity()).CircleAnim(chks, intent, true);
+            MainActivity.CircleAnim(getActivity(), chks, intent, true);
         });
 
         srchIcon.setOnClickListener(view -> {
@@ -217,10 +216,7 @@ public class PersonalDashboard extends Fragment {
             // An empty or blank search only shows a toast and does not start the search. The
             // keyboard is hidden in both cases.
             if (desc.length() > 0) {
-                Intent intent = new Intent(getActivity(), AllTransActivity.class);
-                intent.putExtra("desc", desc);
-                intent.putExtra("date", "thisMonth");
-                ((MainActivity) getActivity()).CircleAnim(view, intent, true);
+                MainComposeActivity.Companion.transactions(getActivity(), -1);
             } else
                 Toast.makeText(view.getContext(), "توضیحی وارد نشده!", Toast.LENGTH_SHORT).show();
 
@@ -245,7 +241,7 @@ public class PersonalDashboard extends Fragment {
 
         v.findViewById(R.id.budgets).setOnClickListener(v -> {
             Intent i = new Intent(getActivity(), AllBudgetActivity.class);
-            ((MainActivity) getActivity()).CircleAnim(v, i, true);
+            MainActivity.CircleAnim(getActivity(), v, i, true);
         });
 
         /////مخفی کردن موجودی

@@ -214,14 +214,14 @@ public class BusinessDashboard extends Fragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.card_defing_business: {
                 Intent intent = new Intent(getActivity(), InvoiceSettingActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.lrn_bsns_part: {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("webadrs", "http://docs.example/help/");
                 intent.putExtra("titles", "آموزش امور تجاری موج");
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.bsns_nextMonth: {
@@ -264,7 +264,7 @@ public class BusinessDashboard extends Fragment implements View.OnClickListener 
                 // is passed to the invoice list screens.
                 intent.putExtra("issellfactor", 0);
                 intent.putExtra("isnew", true);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
 
                 break;
             }
@@ -273,33 +273,33 @@ public class BusinessDashboard extends Fragment implements View.OnClickListener 
                 Intent intent = new Intent(getActivity(), AddInvoiceActivity.class);
                 intent.putExtra("issellfactor", 1);
                 intent.putExtra("isnew", true);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
 
                 break;
             }
 
             case R.id.ll_newcustomer: {
                 Intent intent = new Intent(getActivity(), AddCustomerActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
 
                 break;
             }
             case R.id.ll_customers: {
                 Intent intent = new Intent(getActivity(), AllCustomersActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.ll_buyfactors: {
                 Intent intent = new Intent(getActivity(), AllInvoicesActivity.class);
                 intent.putExtra("issellfactor", 0);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
 
                 break;
             }
             case R.id.ll_sellfactors: {
                 Intent intent = new Intent(getActivity(), AllInvoicesActivity.class);
                 intent.putExtra("issellfactor", 1);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
 
                 break;
             }
@@ -308,59 +308,59 @@ public class BusinessDashboard extends Fragment implements View.OnClickListener 
                 // recType -1 is passed to the receipts list; the same -1 is used as an argument in
                 // initSellBuy's calculation call.
                 intent.putExtra("recType", -1);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.ll_addinoutPrd: {
                 Intent intent = new Intent(getActivity(), InOutsPrdsActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.ll_addproduct: {
                 Intent intent = new Intent(getActivity(), AddProductActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.ll_products: {
                 Intent intent = new Intent(getActivity(), AllProductsActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.ll_factorsRpts: {
                 Intent intent = new Intent(getActivity(), ReportInvoicesActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.rpt_cus_fact_rec_s: {
                 Intent intent = new Intent(getActivity(), Rprt_MoeenActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
 
             case R.id.rpt_profit: {
                 Intent intent = new Intent(getActivity(), Rpt_ProfitActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.rpt_profit_period: {
                 Intent intent = new Intent(getActivity(), Rprt_PriodProfitActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
 
             case R.id.rpt_prd_usd: {
                 Intent intent = new Intent(getActivity(), Rprt_prdUsedActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.rpt_bed_bes: {
                 Intent intent = new Intent(getActivity(), Rprt_bedBes_CustomersActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
             case R.id.rpt_custom: {
                 Intent intent = new Intent(getActivity(), Rprt_CustomActivity.class);
-                ((MainActivity) getActivity()).CircleAnim(v, intent);
+                MainActivity.CircleAnim(getActivity(), v, intent);
                 break;
             }
 

@@ -35,7 +35,7 @@ abstract class SettingMoujudyDialog(private val c: Context, private val showMore
                 .neutralText("بستن")
                 .typeface("IRANSansMobile(FaNum)_Bold.ttf", "IRANSansMobile(FaNum).ttf")
                 .onPositive { dialog, which ->
-                    setting.setChecksCalculateType(dialog.findViewById<RadioButton>(R.id.rd_allChks).isChecked)
+                    setting.setChecksCalculateType(dialog.view.requireViewById<RadioButton>(R.id.rd_allChks).isChecked)
                     // autoDismiss is off, so on an exception the dialog stays open and the error
                     // is only printed.
                     try {
@@ -58,18 +58,18 @@ abstract class SettingMoujudyDialog(private val c: Context, private val showMore
         // The window is required here; requireNonNull throws rather than skipping the background.
         val window = Objects.requireNonNull(dialog.window)
         window?.decorView?.setBackgroundResource(R.drawable.bg_corner_white_for_dialogs)
-        val d = dialog.findViewById<View>(R.id.hlp_more)
+        val d = dialog.view.requireViewById<View>(R.id.hlp_more)
         d.setOnClickListener {
-            val expandablePersonal = dialog.findViewById<ExpandableLayout>(R.id.expand_personal)
-            val neshan = dialog.findViewById<View>(R.id.neshan2)
+            val expandablePersonal = dialog.view.requireViewById<ExpandableLayout>(R.id.expand_personal)
+            val neshan = dialog.view.requireViewById<View>(R.id.neshan2)
             // The expanded state is read right after toggle(false), so r reflects the new state:
             // -90 when open, 0 when closed.
             expandablePersonal.toggle(false)
             val r = if (expandablePersonal.isExpanded) -90 else 0
             neshan.animate().rotation(r.toFloat()).setDuration(300).start()
         }
-        val rdAllChks = dialog.findViewById<RadioButton>(R.id.rd_allChks)
-        val rdOnlyPasChks = dialog.findViewById<RadioButton>(R.id.rd_onlyPasChks)
+        val rdAllChks = dialog.view.requireViewById<RadioButton>(R.id.rd_allChks)
+        val rdOnlyPasChks = dialog.view.requireViewById<RadioButton>(R.id.rd_onlyPasChks)
         // The stored type is compared against 2158 and 8512; any other value leaves both radio
         // buttons unchecked.
         rdAllChks.isChecked = (setting.getChequesCalculateType() == 2158)
