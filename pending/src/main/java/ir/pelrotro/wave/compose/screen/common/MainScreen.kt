@@ -34,6 +34,8 @@ import ir.pelrotro.wave.AccountingPart.fragment.ShortcutFragment
 import ir.pelrotro.wave.InvoicePart.Fragment.BusinessDashboard
 import android.preference.PreferenceManager
 import ir.pelrotro.wave.R
+import ir.pelrotro.wave.Other.Setting
+import ir.pelrotro.wave.compose.screen.other.AgreementScreen
 import ir.pelrotro.wave.backup.BackupAndRestore
 import ir.pelrotro.wave.compose.component.mainScreen.ExitDialog
 import ir.pelrotro.wave.compose.component.mainScreen.ForceBackupDialog
@@ -58,6 +60,9 @@ fun MainScreen(navController: NavController) {
     val page = rememberSaveable { mutableIntStateOf(-1) }
     val showExit = remember { mutableStateOf(false) }
     val showForceBackup = remember { mutableStateOf(false) }
+    // The terms come first, until this version of them is agreed to.
+    val agreed = remember { mutableStateOf(Setting(context).getAgreement(Setting.agreeVersion)) }
+    if (!agreed.value) return AgreementScreen { agreed.value = true }
     val backupFile = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/*")) { uri ->
         if (uri != null) BackupAndRestore(context).Backup(null, uri, true) else activity.finish()
     }
