@@ -1141,6 +1141,57 @@ public class DBAdapter {
         return toLong(text("SELECT ifnull(sum(rcv_price), 0) FROM tb_revice WHERE rcv_invoice_id = ?", factorId));
     }
 
+    /**
+     * The month's receipts or payments: cash by its date, cheques by their due date.
+     * @param status a cheque status, or -1 for all
+     */
+    public List<obj_recive> findRecives(String fromDate, String toDate, int isRecive, int recType, int cardId, int status) {
+        List<Object> args = new ArrayList<>(Arrays.asList(isRecive, fromDate, toDate));
+        String where = "rcv_is_recive = ? AND (CASE WHEN rcv_type = 1 THEN rcv_added_date ELSE rcv_rec_check_date END) BETWEEN ? AND ?";
+        if (recType != -1) {
+            where += " AND rcv_type = ?";
+            args.add(recType);
+        }
+        if (cardId != -1) {
+            where += " AND rcv_card_id = ?";
+            args.add(cardId);
+        }
+        if (status != -1) {
+            where += " AND rcv_type = 2 AND rcv_status = ?";
+            args.add(status);
+        }
+        return recives(where, args.toArray());
+    }
+
+    private static ContentValues values(obj_recive r) {
+        ContentValues v = new ContentValues();
+        v.put("rcv_type", r.recType);
+        v.put("rcv_invoice_id", r.FactorRef);
+        v.put("rcv_status", r.ststus);
+        v.put("rcv_is_recive", r.isDaryafti);
+        v.put("rcv_check_number", r.CheckNo == null ? "" : r.CheckNo);
+        v.put("rcv_added_date", r.AddedDate);
+        v.put("rcv_rec_check_date", r.RecCheckDate == null ? r.AddedDate : r.RecCheckDate);
+        v.put("rcv_desc", r.Comment);
+        v.put("rcv_price", r.getAmount());
+        v.put("rcv_card_id", r.card == null ? 1 : r.card.id);
+        v.put("rcv_cat_id", r.category == null ? Category.NOCATID : r.category.id);
+        v.put("rcv_customer_id", r.customer == null ? "-1" : "" + r.customer.id);
+        return v;
+    }
+
+    public long insertRecive(obj_recive r) {
+        return db.insert("tb_revice", null, values(r));
+    }
+
+    public void updateRecive(obj_recive r) {
+        db.update("tb_revice", values(r), "rcv_id = ?", new String[]{"" + r.id});
+    }
+
+    public void deleteRecive(int id) {
+        exec("DELETE FROM tb_revice WHERE rcv_id = ?", id);
+    }
+
     // ------------------------------------------------------------------ notes and tags
 
     private obj_note note(Cursor c) {
