@@ -12,6 +12,7 @@ import androidx.navigation.NavHostController
 fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     pLoanRoutes(navController)
     loanRoutes(navController)
+    noteRoutes(navController)
     budgetRoutes(navController)
     transactionRoutes(navController)
     cardRoutes(navController)

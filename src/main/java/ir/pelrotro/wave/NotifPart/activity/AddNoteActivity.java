@@ -29,7 +29,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.activity.IconSlctorActivity;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.NotifPart.obj_adapter.obj_note;
 import ir.pelrotro.wave.NotifPart.obj_adapter.obj_noteTag;
@@ -315,7 +314,7 @@ public class AddNoteActivity extends AppCompatActivity implements View.OnClickLi
         slctCustomer = findViewById(R.id.slctCustomer);
 
         slctCustomer.setOnClickListener(v -> {
-            Intent customerAdd_intent = new Intent(this, AllCustomersActivity.class);
+            Intent customerAdd_intent = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
             customerAdd_intent.putExtra("getcustomer", true);
             onCustomerRslt.launch(customerAdd_intent);
         });
