@@ -13,6 +13,7 @@ fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     pLoanRoutes(navController)
     loanRoutes(navController)
     receiveRoutes(navController)
+    noteRoutes(navController)
     budgetRoutes(navController)
     transactionRoutes(navController)
     cardRoutes(navController)
