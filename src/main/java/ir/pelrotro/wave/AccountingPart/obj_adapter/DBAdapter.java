@@ -531,6 +531,17 @@ public class DBAdapter {
         return new ArrayList<>(days.values());
     }
 
+    /** The incomes [0] and the costs [1] of the days' movements (a type ending in "-" is a cost). */
+    public static Double[] sumTrnas(List<obj_trans_date> days) {
+        Double[] sum = {0d, 0d};
+        for (obj_trans_date d : days)
+            for (obj_allEventTrans e : d.thisDayTrans) {
+                int k = e.type != null && e.type.endsWith("-") ? 1 : 0;
+                sum[k] += Extra.mashinHesab(e.price == null ? "0" : e.price);
+            }
+        return sum;
+    }
+
     /**
      * Money sums of a period (fromDate/toDate null: all time), by kind:
      * [0] balance, [1] transaction incomes, [2] transaction costs, [3] paid installments,

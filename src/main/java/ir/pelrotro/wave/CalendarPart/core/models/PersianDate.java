@@ -25,6 +25,7 @@ public class PersianDate {
     }
 
     public int getYear() { return year; }
+    public void setYear(int year) { this.year = year; }
     public int getMonth() { return month; }
     public void setMonth(int month) { this.month = month; }
     public int getDayOfMonth() { return dayOfMonth; }

@@ -40,7 +40,6 @@ import ir.pelrotro.wave.AccountingPart.fragment.PLoansFragment;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_p_loan;
 import ir.pelrotro.wave.EsteftaatPart.EsteftaActivity;
-import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
@@ -184,7 +183,7 @@ public class AllP_LoanActivity extends AppCompatActivity implements View.OnClick
         btn_cansel.setOnClickListener(this);
         rb_spfCstmr.setOnCheckedChangeListener((compoundButton, isChck) -> slctCustomer.setVisibility(isChck ? View.VISIBLE : View.GONE));
         slctCustomer.setOnClickListener(view -> {
-            Intent tndl = new Intent(AllP_LoanActivity.this, AllCustomersActivity.class);
+            Intent tndl = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
             tndl.putExtra("getcustomer", true);
             onCustomerRslt.launch(tndl);
         });

@@ -47,7 +47,6 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.PInstallmentAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_p_loan;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_pinstallment;
-import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
@@ -202,7 +201,7 @@ public class AddPLoanActivity extends AppCompatActivity implements View.OnClickL
 
 
         slctCustomer.setOnClickListener(v -> {
-            Intent i = new Intent(AddPLoanActivity.this, AllCustomersActivity.class);
+            Intent i = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
             i.putExtra("getcustomer", true);
             onCustomerRslt.launch(i);
         });

@@ -18,7 +18,6 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllTransActivity;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.Category;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.TransActionAdapter;
@@ -335,7 +334,7 @@ public class BudgetDtlActivity extends AppCompatActivity {
         incnoresult.setVisibility(resultTrans.size() > 0 ? View.GONE : View.VISIBLE);
 
 
-        Double[] arrSum = AllTransActivity.sumTrnas(resultTrans, this);
+        Double[] arrSum = DBAdapter.sumTrnas(resultTrans);
         Double sumR = arrSum[0];
         Double sumC = arrSum[1];
         DecimalFormat df = new DecimalFormat(KEYS.Decimal_3, DecimalFormatSymbols.getInstance(Locale.ENGLISH));

@@ -31,7 +31,6 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_loan;
 import ir.pelrotro.wave.CalendarPart.core.models.CivilDate;
 import ir.pelrotro.wave.CalendarPart.core.models.PersianDate;
 import ir.pelrotro.wave.CalendarPart.helpers.DateConverter;
-import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
@@ -138,7 +137,7 @@ public class AddLoanActivity extends AppCompatActivity implements View.OnClickLi
             Extra.initBuyer(slctCustomer, slctdCustomer);
         }
         slctCustomer.setOnClickListener(v -> {
-            Intent intent = new Intent(AddLoanActivity.this, AllCustomersActivity.class);
+            Intent intent = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
             intent.putExtra("getcustomer", true);
             onCustomerRslt.launch(intent);
         });
