@@ -17,6 +17,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllCategoriesActivity
 import ir.pelrotro.wave.KEYS
+import ir.pelrotro.wave.compose.screen.personal.TransactionScreen
 
 /**
  * Joins a route to the old screen of the same job: starts it once with the route's arguments as
@@ -59,5 +60,8 @@ fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
         OldScreenRoute(navController) {
             Intent(it, AllCategoriesActivity::class.java).putExtra("getMode", mode).putExtra(KEYS.getType, type)
         }
+    }
+    composable("AllTransaction?catID={catID}") { entry ->
+        TransactionScreen(navController, entry.arguments?.getString("catID")?.toIntOrNull())
     }
 }

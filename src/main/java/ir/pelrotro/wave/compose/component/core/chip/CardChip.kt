@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.core.CardIcon
@@ -30,7 +30,7 @@ fun CardChip(
         // Bank color from the card's bankName, combined with black; the one value tints both the
         // leading icon and the border so they match.
         val color = combineColor(
-            colorResource(Extra.getColorBank(card.bankName)),
+            Color(Extra.getColorBank(card.bankName, LocalContext.current)),
             Color.Black
         )
         // Pill shape shared with CategoryChip so both chip kinds look alike side by side.

@@ -16,7 +16,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
@@ -61,7 +60,7 @@ fun BanksDropdownMenu(
                     ),
                     contentDescription = "بانک",
                     modifier = Modifier.size(24.dp),
-                    tint = combineColor(colorResource(id = Extra.getColorBank(bankName)), Color.Black)
+                    tint = combineColor(Color(Extra.getColorBank(bankName, LocalContext.current)), Color.Black)
                 )
             },
             readOnly = true,
@@ -91,7 +90,7 @@ fun BanksDropdownMenu(
                         ),
                         contentDescription = "بانک",
                         modifier = Modifier.size(24.dp),
-                        tint = combineColor(colorResource(id = Extra.getColorBank(it)), Color.Black)
+                        tint = combineColor(Color(Extra.getColorBank(it, LocalContext.current)), Color.Black)
                     )
                 })
             }

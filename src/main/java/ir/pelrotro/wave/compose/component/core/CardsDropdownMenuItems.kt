@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -49,7 +49,7 @@ fun ColumnScope.CardsDropdownMenuItems(
                     slctdCard = card,
                     modifier = Modifier.size(24.dp),
                     tint = combineColor(
-                        colorResource(id = Extra.getColorBank(card.bankName)),
+                        Color(Extra.getColorBank(card.bankName, LocalContext.current)),
                         Color.Black
                     )
                 )

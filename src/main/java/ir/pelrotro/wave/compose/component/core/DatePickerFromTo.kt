@@ -41,13 +41,13 @@ fun DatePickerFromTo(
                 }
 
                 DefaultDate.Month.level -> {
-                    onFromDateChange(Extra.fromToThisMonth[0])
-                    onToDateChange(Extra.fromToThisMonth[1])
+                    onFromDateChange(Extra.getFromToThisMonth()[0])
+                    onToDateChange(Extra.getFromToThisMonth()[1])
                 }
 
                 DefaultDate.Year.level -> {
-                    onFromDateChange(Extra.fromToThisYear[0])
-                    onToDateChange(Extra.fromToThisYear[1])
+                    onFromDateChange(Extra.getFromToThisYear()[0])
+                    onToDateChange(Extra.getFromToThisYear()[1])
                 }
 
                 // Infinite reports null for both ends, not an empty string.
@@ -75,16 +75,16 @@ fun DatePickerFromTo(
         }
         Button(
             {
-                onFromDateChange(Extra.fromToThisMonth[0])
-                onToDateChange(Extra.fromToThisMonth[1])
+                onFromDateChange(Extra.getFromToThisMonth()[0])
+                onToDateChange(Extra.getFromToThisMonth()[1])
             }
         ) {
             Text(stringResource(id = R.string.month))
         }
         Button(
             {
-                onFromDateChange(Extra.fromToThisYear[0])
-                onToDateChange(Extra.fromToThisYear[1])
+                onFromDateChange(Extra.getFromToThisYear()[0])
+                onToDateChange(Extra.getFromToThisYear()[1])
             }
         ) {
             Text(stringResource(id = R.string.year))
