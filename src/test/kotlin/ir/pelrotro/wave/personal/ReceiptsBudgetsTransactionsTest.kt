@@ -79,7 +79,7 @@ class ReceiptsBudgetsTransactionsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val pager = all.findViewById<ViewPager>(R.id.materialup_viewpager)!!
         val page = (pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, pager.currentItem) as Fragment
-        assertEquals(1, page.requireView().findViewById<RecyclerView>(R.id.rc).adapter!!.itemCount)
+        assertEquals(1, page.requireView().findViewById<RecyclerView>(R.id.rc)!!.adapter!!.itemCount)
     }
 
     /** J15: a monthly budget's detail screen sums this month's costs of its category. */
