@@ -75,6 +75,16 @@ class IncomingSms : BroadcastReceiver() {
         )
     }
 
+    companion object {
+        /** An old inbox SMS (BankSmsActivity's "read old SMS") goes through the same parser. */
+        @JvmStatic
+        fun addSms2Db(context: Context, from: String, body: String, time: Long, showNotif: Boolean) {
+            val db = AppModule.provideAppDatabase(context)
+            Parser(CardRepository(context, db.cardDao()), BankSmsRepository(context, db.bankSmsDbDAO()), context)
+                .addSms2DB(from, body, time, showNotif)
+        }
+    }
+
     private fun getIncomingMessage(aObject: Any?, bundle: Bundle): SmsMessage {
         val currentSMS: SmsMessage
         // From API 23 the PDU format (3gpp or 3gpp2) is passed from the extras.

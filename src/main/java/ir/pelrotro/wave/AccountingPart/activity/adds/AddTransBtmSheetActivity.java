@@ -14,7 +14,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.pelrotro.wave.AccountingPart.TranserCardsDialog;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity;
 import ir.pelrotro.wave.NotifPart.activity.AddNoteActivity;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.R;
@@ -91,7 +90,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
                     startActivity(trans);
                     break;
                 case R.id.addRecive:
-                    Intent recive = new Intent(AddTransBtmSheetActivity.this, AddReciveActivity.class);
+                    Intent recive = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity");
                     // "isnew" and "ChnkAndNaghd" are read by AddReciveActivity; the keys must
                     // match there.
                     recive.putExtra("isnew", true);
@@ -100,7 +99,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
 
                     break;
                 case R.id.addSellInvoice:
-                    Intent invoice = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
+                    Intent invoice = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
                     // issellfactor is 1 for sales and 0 for purchases; "ispreinvoice" marks the
                     // pre-invoice variants.
                     invoice.putExtra("issellfactor", 1);
@@ -110,7 +109,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
 
 
                 case R.id.addSellPreInvoice:
-                    Intent invoice22 = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
+                    Intent invoice22 = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
                     invoice22.putExtra("issellfactor", 1);
                     invoice22.putExtra("isnew", true);
                     invoice22.putExtra("ispreinvoice", true);
@@ -118,7 +117,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
                     break;
 
                 case R.id.addBuyPreInvoice:
-                    Intent invoice33 = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
+                    Intent invoice33 = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
                     invoice33.putExtra("issellfactor", 0);
                     invoice33.putExtra("isnew", true);
                     invoice33.putExtra("ispreinvoice", true);
@@ -127,17 +126,17 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
 
 
                 case R.id.addBuyInvoice:
-                    Intent invoice3 = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
+                    Intent invoice3 = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
                     invoice3.putExtra("issellfactor", 0);
                     invoice3.putExtra("isnew", true);
                     startActivity(invoice3);
                     break;
                 case R.id.addLoan:
-                    Intent loans = new Intent(AddTransBtmSheetActivity.this, AddLoanActivity.class);
+                    Intent loans = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddLoanActivity");
                     startActivity(loans);
                     break;
                 case R.id.addPloan:
-                    Intent ploans = new Intent(AddTransBtmSheetActivity.this, AddPLoanActivity.class);
+                    Intent ploans = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddPLoanActivity");
                     startActivity(ploans);
                     break;
                 case R.id.addBudget:

@@ -327,7 +327,7 @@ public class BankSmsActivity extends AppCompatActivity implements View.OnClickLi
                         // Each failure is caught here so one unparsable message does not end the
                         // stream and skip the remaining rows.
                         try {
-                            IncomingSms.addSms2Db(this, senderNumber, messageBody, false);
+                            IncomingSms.addSms2Db(this, senderNumber, messageBody, cursor.getLong(4), false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -421,8 +421,8 @@ public class BankSmsActivity extends AppCompatActivity implements View.OnClickLi
         window.getDecorView().setBackgroundResource(R.drawable.bg_corner_white_for_dialogs);
         Spinner sp_banks = (Spinner) mdb.findViewById(R.id.sp_banks);
         RecyclerView rc_numbers = (RecyclerView) mdb.findViewById(R.id.rc_numbers);
-        CheckBox activeSmsRec=mdb.findViewById(R.id.activeSmsRec);
-        ImageView HlpSmsBank=mdb.findViewById(R.id.HlpSmsBank);
+        CheckBox activeSmsRec=(CheckBox) mdb.findViewById(R.id.activeSmsRec);
+        ImageView HlpSmsBank=(ImageView) mdb.findViewById(R.id.HlpSmsBank);
         Setting setting=new Setting(cntx);
 
         DBAdapter db = new DBAdapter(cntx);
