@@ -268,7 +268,7 @@ public class ReportInvoicesActivity extends AppCompatActivity implements View.On
                                 // the last search produced, and the destination is the document
                                 // location returned by the picker.
                                 return ExcelExport.Report2ExcelFactors(ReportInvoicesActivity.this, "حسابداری موج",
-                                        getFactors(),
+                                        ir.pelrotro.wave.InvoicePart.obj_adapter.ExcelRows.invoices(ReportInvoicesActivity.this, getFactors()),
                                         result.getData().getData(), IsFactorSell());
                             }
 

@@ -542,7 +542,7 @@ public class Rprt_prdUsedActivity extends AppCompatActivity implements View.OnCl
             protected Boolean doInBackground(String... s) {
                 if (exportExcel) {
                     return ExcelExport.Report2ExcelPrdUsd(Rprt_prdUsedActivity.this, rb_allprd.isChecked(), "حسابداری موج",
-                            resultTrans, exportPath, moujudy,
+                            ir.pelrotro.wave.InvoicePart.obj_adapter.ExcelRows.productUsed(resultTrans), exportPath, moujudy,
                             sumPrice, factorAdapter.isGroupd());
                 } else
                     runOnUiThread(() -> {

@@ -253,7 +253,7 @@ public class Rprt_bedBes_CustomersActivity extends AppCompatActivity implements 
             @Override
             protected Boolean doInBackground(String... strings) {
                 if (isExcel)
-                    return ExcelExport.Report2ExcelBedBes(Rprt_bedBes_CustomersActivity.this, "حسابداری موج", customers, uri, rpType.getText().toString(), Extra.seRaghmBandi(sumAll + ""));
+                    return ExcelExport.Report2ExcelBedBes(Rprt_bedBes_CustomersActivity.this, "حسابداری موج", ir.pelrotro.wave.InvoicePart.obj_adapter.ExcelRows.bedBes(customers), uri, rpType.getText().toString(), sumAll);
                 else
                     runOnUiThread(() -> {
                         try {

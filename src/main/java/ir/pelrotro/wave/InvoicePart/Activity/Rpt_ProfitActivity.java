@@ -277,7 +277,7 @@ public class Rpt_ProfitActivity extends AppCompatActivity implements View.OnClic
                 if (isExcel) {
                     // Only the Excel path uses storageWhere. mdb is only dereferenced in the print
                     // branch, so the Excel caller may pass null for it.
-                    return ExcelExport.Report2ExcelProfit(Rpt_ProfitActivity.this,"حسابداری موج",resultTrans ,storageWhere,prftWdscnt,prftNoDscnt);
+                    return ExcelExport.Report2ExcelProfit(Rpt_ProfitActivity.this,"حسابداری موج",ir.pelrotro.wave.InvoicePart.obj_adapter.ExcelRows.profit(resultTrans) ,storageWhere,prftWdscnt,prftNoDscnt);
                 }else
                     // print htmlPrint..
                     runOnUiThread(() -> {

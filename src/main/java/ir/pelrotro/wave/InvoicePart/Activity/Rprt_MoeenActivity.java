@@ -517,7 +517,8 @@ public class Rprt_MoeenActivity extends AppCompatActivity implements View.OnClic
                         // Excel export runs off the UI thread, and its boolean result drives the
                         // snackbar text in onPostExecute.
                         if (isExel) {
-                            return ExcelExport.Report2ExcelCustomerFactors(Rprt_MoeenActivity.this, slctdCustomersName, "حسابداری موج", resultTrans, uri, chk_shwowdesc.isChecked(), rd_dtl_Invoice.isChecked());
+                            return ExcelExport.Report2ExcelMoeen(Rprt_MoeenActivity.this, slctdCustomersName, "حسابداری موج", ir.pelrotro.wave.InvoicePart.obj_adapter.ExcelRows.moeen(resultTrans), uri, chk_shwowdesc.isChecked(), rd_dtl_Invoice.isChecked(),
+                                    Rpt_spc_customer_Adapter.calcSumALL(resultTrans, true, setting.getChecksCalculateType()));
                         } else {
                             //print
                             runOnUiThread(() -> {

@@ -516,7 +516,7 @@ public class AllCustomersActivity extends AppCompatActivity implements View.OnCl
                     CheckBox chkCode = (CheckBox) exportDlg.findViewById(R.id.chk_code);
                     if (isXlsExcel) {
                         return ExcelExport.Report2ExcelCustomer(AllCustomersActivity.this, "حسابداری موج"
-                                , customers, UriPath, chkFather.isChecked(), chkTel.isChecked(), chkAdrs.isChecked(), chkBdehi.isChecked(), chkCode.isChecked());
+                                , customers, UriPath, chkFather.isChecked(), chkTel.isChecked(), chkAdrs.isChecked(), chkBdehi.isChecked(), chkCode.isChecked(), true);
                     } else {
                         // Printing reads dialog views and builds print output, so it is posted to
                         // the UI thread; the background task returns true at once, without waiting
