@@ -14,6 +14,9 @@ fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     loanRoutes(navController)
     budgetRoutes(navController)
     transactionRoutes(navController)
+    reportRoutes(navController)
     cardRoutes(navController)
     settingRoutes(navController)
+    customerRoutes(navController)
+    productRoutes(navController)
 }

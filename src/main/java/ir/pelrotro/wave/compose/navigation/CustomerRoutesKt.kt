@@ -7,12 +7,16 @@ import ir.pelrotro.wave.compose.infrastructure.BaseContract
 import android.content.Intent
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.InvoicePart.Activity.AddCustomerActivity
-import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 import ir.pelrotro.wave.KEYS
+import ir.pelrotro.wave.compose.screen.business.CustomerDetailScreen
+import android.content.Context
+
+/** An old InvoicePart activity, started by name (some still wait in pending/). */
+internal fun invoicePart(c: Context, cls: String): Intent = Intent().setClassName(c, "ir.pelrotro.wave.InvoicePart.Activity.$cls")
 
 fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
     composable("AllCustomer") {
-        ActivityRoute(navController) { Intent(it, AllCustomersActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "AllCustomersActivity") }
     }
     // A missing or non-numeric mode falls back to NONE; a number matching no PersonSelectMode
     // makes first throw NoSuchElementException.
@@ -21,7 +25,7 @@ fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
             .first { it.value == navBackStack.arguments?.getString("mode")?.toIntOrNull()
                 ?: BaseContract.PersonSelectMode.NONE.value }
         ActivityRoute(navController) {
-            Intent(it, AllCustomersActivity::class.java).apply {
+            invoicePart(it, "AllCustomersActivity").apply {
                 if (s == BaseContract.PersonSelectMode.SINGLE) putExtra("getcustomer", true)
                 if (s == BaseContract.PersonSelectMode.MULTIPLE) putExtra("getcustomers", true)
             }
@@ -31,12 +35,7 @@ fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
     composable("CustomerDetail?customer={customer}") { navBackStack ->
         val customerId = navBackStack.arguments?.getString("customer")?.toLongOrNull()
 
-        ActivityRoute(navController) {
-            val db = DBAdapter(it).open()
-            val customer = customerId?.let { id -> db.getCustomer(id.toInt()) }
-            db.close()
-            Intent(it, AddCustomerActivity::class.java).putExtra(KEYS.SndCustomer, customer).putExtra("VIEW MODE", "viewmode_showonly")
-        }
+        CustomerDetailScreen(customerId, navController)
     }
     // Only the text "true" (any case) turns on view mode; absent or other values give false
     // through the == true check.

@@ -3,34 +3,28 @@ package ir.pelrotro.wave.compose.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import android.content.Intent
-import ir.pelrotro.wave.InvoicePart.Activity.AddInOutPrdActivity
-import ir.pelrotro.wave.InvoicePart.Activity.AddProductActivity
-import ir.pelrotro.wave.InvoicePart.Activity.AllProductsActivity
-import ir.pelrotro.wave.InvoicePart.Activity.InOutsPrdsActivity
-import ir.pelrotro.wave.InvoicePart.Activity.UnitsManageActivity
 
 fun NavGraphBuilder.productRoutes(
     navController: NavHostController
 ) {
 
     composable(ProductRoutes.InputOutputProduct) {
-        ActivityRoute(navController) { Intent(it, InOutsPrdsActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "InOutsPrdsActivity") }
     }
     // The id query argument is optional; a missing or non-numeric id passes null to the screen.
     composable(ProductRoutes.AddEntryExitProduct + "?id={id}") { navBackStack ->
         val id = navBackStack.arguments?.getString("id")?.toLongOrNull()
-        ActivityRoute(navController) { Intent(it, AddInOutPrdActivity::class.java).apply { if (id != null) putExtra("IOP_ID", id.toInt()) } }
+        ActivityRoute(navController) { invoicePart(it, "AddInOutPrdActivity").apply { if (id != null) putExtra("IOP_ID", id.toInt()) } }
     }
     composable(ProductRoutes.AllProducts) {
-        ActivityRoute(navController) { Intent(it, AllProductsActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "AllProductsActivity") }
     }
     // A null id is passed when the argument is missing or not a Long.
     composable(ProductRoutes.AddNewProduct + "?id={id}") { navBackStack ->
         val id = navBackStack.arguments?.getString("id")?.toLongOrNull()
-        ActivityRoute(navController) { Intent(it, AddProductActivity::class.java).apply { if (id != null) putExtra("prdID", id) } }
+        ActivityRoute(navController) { invoicePart(it, "AddProductActivity").apply { if (id != null) putExtra("prdID", id) } }
     }
     composable(ProductRoutes.ProductUnit) {
-        ActivityRoute(navController) { Intent(it, UnitsManageActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "UnitsManageActivity") }
     }
 }

@@ -4,14 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import android.content.Intent
-import ir.pelrotro.wave.InvoicePart.Activity.AllInvoicesActivity
-import ir.pelrotro.wave.InvoicePart.Activity.ReportInvoicesActivity
-import ir.pelrotro.wave.InvoicePart.Activity.Rprt_CustomActivity
-import ir.pelrotro.wave.InvoicePart.Activity.Rprt_MoeenActivity
 import ir.pelrotro.wave.InvoicePart.Activity.Rprt_PriodProfitActivity
-import ir.pelrotro.wave.InvoicePart.Activity.Rprt_bedBes_CustomersActivity
-import ir.pelrotro.wave.InvoicePart.Activity.Rpt_ProfitActivity
-import ir.pelrotro.wave.compose.screen.business.BuyAndSellReport
 import ir.pelrotro.wave.compose.screen.business.WarehouseValueReport
 
 /**
@@ -39,24 +32,24 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         // The argument arrives as a string; an absent or non-numeric value becomes null rather
         // than failing, so "MoeenReport" alone opens with no customer.
         val customer = it.arguments?.getString("customer")?.toIntOrNull()
-        ActivityRoute(navController) { Intent(it, Rprt_MoeenActivity::class.java).apply { if (customer != null) putExtra("customerID", customer) } }
+        ActivityRoute(navController) { invoicePart(it, "Rprt_MoeenActivity").apply { if (customer != null) putExtra("customerID", customer) } }
     }
-    composable("factorReport") { ActivityRoute(navController) { Intent(it, ReportInvoicesActivity::class.java) } }
+    composable("factorReport") { ActivityRoute(navController) { invoicePart(it, "ReportInvoicesActivity") } }
     composable("buyAndSellReport?product={product}") {
         // Product ids are parsed as Long here, unlike the Int customer ids of the Moeen and period
         // reports.
         val product = it.arguments?.getString("product")?.toLongOrNull()
-        BuyAndSellReport(product = product, navController = navController)
+        ActivityRoute(navController) { invoicePart(it, "Rprt_prdUsedActivity").apply { if (product != null) putExtra("prdID", product) } }
     }
     composable("factorProfit") {
-        ActivityRoute(navController) { Intent(it, Rpt_ProfitActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "Rpt_ProfitActivity") }
     }
     composable("bedBesReport") {
-        ActivityRoute(navController) { Intent(it, Rprt_bedBes_CustomersActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "Rprt_bedBes_CustomersActivity") }
     }
 
     composable("otherReport") {
-        ActivityRoute(navController) { Intent(it, Rprt_CustomActivity::class.java) }
+        ActivityRoute(navController) { invoicePart(it, "Rprt_CustomActivity") }
     }
 
     composable("periodReport?customer={customer}") {
@@ -68,7 +61,7 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         // Only the exact string "1" means sell; a missing value, "true" or "0" all open the buy
         // list.
         val sell = it.arguments?.getString("sell") == "1"
-        ActivityRoute(navController) { Intent(it, AllInvoicesActivity::class.java).putExtra("issellfactor", if (sell) 1 else 0) }
+        ActivityRoute(navController) { invoicePart(it, "AllInvoicesActivity").putExtra("issellfactor", if (sell) 1 else 0) }
     }
     composable("warehouseValueReport") {
         WarehouseValueReport(navController = navController)

@@ -45,7 +45,7 @@ fun CustomerInfo(
                 Icons.Rounded.Person,
                 "گزارش معین",
                 modifier,
-                highlighted = false,
+                isSecondary = false,
                 onClick = {
                     navController.navigate("MoeenReport?customer=$customerID")
                 }
@@ -54,7 +54,7 @@ fun CustomerInfo(
                 Icons.Rounded.ShowChart,
                 "گزارش عملکرد",
                 modifier,
-                highlighted = true,
+                isSecondary = true,
                 onClick = {
                     navController.navigate("periodReport?customer=$customerID")
                 }
@@ -63,7 +63,7 @@ fun CustomerInfo(
                 Icons.Rounded.Place,
                 "در نقشه",
                 modifier,
-                highlighted = false,
+                isSecondary = false,
                 onClick = {
                     val intent = Intent(context, CustomersOnMapActivity::class.java)
                     intent.putExtra("showMode", true)

@@ -42,21 +42,21 @@ fun CustomerDocuments(
                 // If no customer is selected, the ?.id interpolates as the text "null", so the
                 // route still navigates, with customer=null.
                 IconItem(
-                    Icons.Rounded.ReceiptLong, "فاکتورهای خرید", rowModifier, darkEffect = false, onClick = {
+                    Icons.Rounded.ReceiptLong, "فاکتورهای خرید", rowModifier, isSecondary = false, onClick = {
                         navController.navigate("invoiceList?customer=${vm.selectedCustomer.value?.id}&sell=0")
                     }
                 )
-                // darkEffect alternates along each row and flips between rows, so the six items
+                // isSecondary alternates along each row and flips between rows, so the six items
                 // form a checkerboard.
                 IconItem(
-                    Icons.Rounded.ReceiptLong, "فاکتورهای فروش", rowModifier, darkEffect = true, onClick = {
+                    Icons.Rounded.ReceiptLong, "فاکتورهای فروش", rowModifier, isSecondary = true, onClick = {
                         navController.navigate("invoiceList?customer=${vm.selectedCustomer.value?.id}&sell=1")
                     }
                 )
                 // getFromToThisYear is called twice, once for each bound, and index 0 is used as
                 // fromDate and index 1 as toDate.
                 IconItem(
-                    Icons.Rounded.Payments, "دریافتی/پرداختی", rowModifier, darkEffect = false, onClick = {
+                    Icons.Rounded.Payments, "دریافتی/پرداختی", rowModifier, isSecondary = false, onClick = {
                         navController.navigate(
                             "SearchReceive?customer=${vm.selectedCustomer.value?.id}&fromDate=${
                                 Extra.getFromToThisYear()[0]
@@ -70,17 +70,17 @@ fun CustomerDocuments(
                 // The second path segment is always the literal "null", unlike the other routes,
                 // which carry only the customer id.
                 IconItem(
-                    Icons.Rounded.AccountBalance, "وام ها", rowModifier, darkEffect = true, onClick = {
+                    Icons.Rounded.AccountBalance, "وام ها", rowModifier, isSecondary = true, onClick = {
                         navController.navigate("AllLoan/${vm.selectedCustomer.value?.id}/null")
                     }
                 )
                 IconItem(
-                    Icons.Rounded.Person, "قرض ها", rowModifier, darkEffect = false, onClick = {
+                    Icons.Rounded.Person, "قرض ها", rowModifier, isSecondary = false, onClick = {
                         navController.navigate("AllPLoan/${vm.selectedCustomer.value?.id}")
                     }
                 )
                 IconItem(
-                    Icons.Rounded.Note, "یادداشت ها", rowModifier, darkEffect = true, onClick = {
+                    Icons.Rounded.Note, "یادداشت ها", rowModifier, isSecondary = true, onClick = {
                         navController.navigate("AllNote/${vm.selectedCustomer.value?.id}")
                     }
                 )

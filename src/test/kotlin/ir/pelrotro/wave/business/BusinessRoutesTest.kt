@@ -1,0 +1,85 @@
+package ir.pelrotro.wave.business
+
+import android.app.Application
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
+import ir.pelrotro.wave.Other.Setting
+import ir.pelrotro.wave.compose.activity.MainComposeActivity
+import ir.pelrotro.wave.compose.navigation.indexRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The business routes of indexRoutes, opened in MainComposeActivity the way its Navigate does
+ * (start at "Home", then navigate to the route; "Home" itself still waits in pending/).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BusinessRoutesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun open(route: String): MainComposeActivity {
+        val controller = Robolectric.buildActivity(MainComposeActivity::class.java).create()
+        controller.get().setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "Home") {
+                composable("Home") {}
+                indexRoutes(nav)
+            }
+            androidx.compose.runtime.LaunchedEffect(Unit) { nav.navigate(route) }
+        }
+        controller.start().resume().visible()
+        compose.waitForIdle()
+        return controller.get()
+    }
+
+    private fun started(act: MainComposeActivity) = shadowOf(act).nextStartedActivity
+
+    /** J17: a customer's page shows the customer, keeps it as a favourite and opens its Moeen report. */
+    @Test
+    fun customerDetailShowsTheCustomer() {
+        val db = DBAdapter(app).open()
+        val id = db.insertCustomer(obj_customer("Reza", 0).apply { tel1 = "0912" }).toInt()
+        db.close()
+        val act = open("CustomerDetail?customer=$id")
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Reza").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("0912").assertExists()
+        compose.onNodeWithContentDescription("گزارش معین").performClick()
+        compose.waitForIdle()
+        val moeen = started(act)
+        assertEquals("ir.pelrotro.wave.InvoicePart.Activity.Rprt_MoeenActivity", moeen.component!!.className)
+        assertEquals(id, moeen.getIntExtra("customerID", -1))
+    }
+
+    /** J17, J21, J22: the routes whose job an old activity does start it with the route's arguments. */
+    @Test
+    fun oldScreenRoutesStartTheirActivities() {
+        mapOf(
+            "AllCustomer" to "AllCustomersActivity",
+            "invoiceList?customer=3&sell=1" to "AllInvoicesActivity",
+            "factorReport" to "ReportInvoicesActivity",
+            "bedBesReport" to "Rprt_bedBes_CustomersActivity",
+            "product_unit" to "UnitsManageActivity",
+        ).forEach { (route, cls) ->
+            val intent = started(open(route))
+            assertEquals(route, "ir.pelrotro.wave.InvoicePart.Activity.$cls", intent.component!!.className)
+            if (cls == "AllInvoicesActivity") assertEquals(1, intent.getIntExtra("issellfactor", -1))
+        }
+    }
+}
