@@ -13,6 +13,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_prd_price
+import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
 import ir.pelrotro.wave.compose.navigation.indexRoutes
@@ -65,6 +67,27 @@ class BusinessRoutesTest {
         val moeen = started(act)
         assertEquals("ir.pelrotro.wave.InvoicePart.Activity.Rprt_MoeenActivity", moeen.component!!.className)
         assertEquals(id, moeen.getIntExtra("customerID", -1))
+    }
+
+    /** J18: the products screen lists the saved product; its counter fills the basket that a sell invoice takes. */
+    @Test
+    fun allProductsListsAndBasketsTheProducts() {
+        val db = DBAdapter(app).open()
+        val id = db.insertProduct(obj_product().apply { name = "Pen"; vahed = "pcs"; frst_Inventory = "5"; p_type = 1 })
+        db.insertPrdPrice(obj_prd_price(id.toInt(), 1, "300", "", "SELL"), id)
+        db.close()
+        val act = open("all_products")
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Pen").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("5 pcs").assertExists()
+        compose.mainClock.advanceTimeBy(2500)
+        compose.onNodeWithContentDescription("add").performClick()
+        compose.onNodeWithText("ثبت فاکتور").performClick()
+        compose.onNodeWithText("فاکتور فروش").performClick()
+        compose.waitForIdle()
+        val invoice = started(act)
+        assertEquals("ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity", invoice.component!!.className)
+        assertEquals(1, invoice.getIntExtra("issellfactor", -1))
+        assertEquals(mapOf("prd_${id}_Pen_pcs" to "1"), app.getSharedPreferences("basket", 0).all)
     }
 
     /** J17, J21, J22: the routes whose job an old activity does start it with the route's arguments. */

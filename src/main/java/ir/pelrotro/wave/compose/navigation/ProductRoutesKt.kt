@@ -3,6 +3,7 @@ package ir.pelrotro.wave.compose.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import ir.pelrotro.wave.compose.screen.business.AllProductsScreen
 
 fun NavGraphBuilder.productRoutes(
     navController: NavHostController
@@ -17,7 +18,7 @@ fun NavGraphBuilder.productRoutes(
         ActivityRoute(navController) { invoicePart(it, "AddInOutPrdActivity").apply { if (id != null) putExtra("IOP_ID", id.toInt()) } }
     }
     composable(ProductRoutes.AllProducts) {
-        ActivityRoute(navController) { invoicePart(it, "AllProductsActivity") }
+        AllProductsScreen(navController = navController)
     }
     // A null id is passed when the argument is missing or not a Long.
     composable(ProductRoutes.AddNewProduct + "?id={id}") { navBackStack ->

@@ -1,6 +1,12 @@
 package ir.pelrotro.wave.compose.component.product.all
 
+import android.content.Context
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material3.IconButton
+import dev.shreyaspatil.capturable.controller.CaptureController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -46,6 +52,7 @@ import ir.pelrotro.wave.compose.component.core.ProductIconSquare
 import ir.pelrotro.wave.compose.component.core.WaveAnimatedContent
 import ir.pelrotro.wave.compose.component.core.WaveCard
 import ir.pelrotro.wave.compose.model.business.ProductWithCatAndPrice
+import ir.pelrotro.wave.compose.navigation.ProductRoutes
 import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
 
 @Composable
@@ -87,9 +94,9 @@ fun ProductListItemWithCat(
                 ) {
                     ProductIcon(
                         context = context,
-                        id = prod.product.id,
-                        iconColor = if (isPrimary) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondary,
-                        size = 64.dp
+                        productId = prod.product.id,
+                        tint = if (isPrimary) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondary,
+                        iconSize = 64.dp
                     )
                 }
                 Spacer(modifier = Modifier.width(7.dp))
@@ -185,7 +192,6 @@ fun ProductGridItemWithCat(
                 // Unlike the list item, a click here toggles the menu, so a second click while it
                 // is open closes it.
                 showMenu = !showMenu
-                "clicked".eLog_it()
             }
         } else modifier
 
@@ -249,7 +255,7 @@ private fun Counter(
         // The count shown is read from the view model on each recomposition, and
         // WaveAnimatedContent animates between old and new values; secUnit selects whether primary
         // or secondary unit quantities are counted, matching the flag passed to add and remove.
-        WaveAnimatedContent(originalValue = vm.countPrdInBasket(productWithCatAndPrice = price, secUnit)) {
+        WaveAnimatedContent(targetState = vm.countPrdInBasket(productWithCatAndPrice = price, secUnit)) {
             Text(
                 "$it ${if (secUnit) price.product.secondaryUnit else price.product.unit}",
                 modifier = Modifier
@@ -291,17 +297,17 @@ private fun OnClick(
             confirmButton = {
                 TextButton(onClick = {
                     val id = price.product.id
-                    navController.navigate("EditProduct:false;id:$id")
+                    navController.navigate(ProductRoutes.AddNewProduct + "?id=$id")
                 }) {
-                    "ویرایش".FA()
+                    Text("ویرایش")
                 }
             },
 
             dismissButton = {
                     TextButton(onClick = {
-                        navController.navigate("Prices;id:${price.product.id}")
+                        navController.navigate(ProductRoutes.AddNewProduct + "?id=${price.product.id}")
                     }) {
-                        "قیمت گذاری".FA()
+                        Text("قیمت گذاری")
                     }
             },
             title = { Text(text = price.product.name, modifier = Modifier.fillMaxWidth()) },
@@ -340,5 +346,26 @@ private fun OnClick(
 
             )
 
+    }
+}
+
+/** A catalogue card's body: picture, name, sell price, the counter and (outside share mode) sharing the card as a picture. */
+@Composable
+private fun GridItemCardContent(
+    context: Context,
+    prod: ProductWithCatAndPrice,
+    isPrimary: Boolean,
+    scope: CoroutineScope,
+    captureController: CaptureController,
+    shareMode: Boolean
+) {
+    Column(Modifier.padding(6.dp), Arrangement.spacedBy(4.dp), Alignment.CenterHorizontally) {
+        ProductIconSquare(context, prod.product.id)
+        Text(prod.product.name, style = MaterialTheme.typography.titleSmall)
+        Text(Extra.seRaghmBandi(prod.prices?.filter { it.price_type == "SELL" }?.minByOrNull { it.price_level }?.price_price ?: "0"))
+        if (!shareMode) {
+            Counter(prod, if (isPrimary) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondary, Modifier.fillMaxWidth())
+            IconButton({ scope.launch { captureController.capture() } }) { Icon(Icons.Rounded.Share, "اشتراک") }
+        }
     }
 }

@@ -65,9 +65,9 @@ fun CategoriesManage(
             // list of categories
             mapCats.forEach { catEntry ->
                 ProductCategoryItem(
-                    entry = catEntry,
-                    isCheckMode = null,
-                    onClick = {
+                    pair = catEntry,
+                    state = null,
+                    onLongClick = {
                         if (catEntry.key.id != -1L)
                         {
                             // editCat is set before the sheet is shown, so the sheet opens holding

@@ -32,6 +32,7 @@ import ir.pelrotro.wave.compose.model.business.ProductWithCatAndPrice
  * Header row for one category group; the open or closed state lives in the caller's list of
  * category ids, not in this composable.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ProductCategoryItem(
     pair: Map.Entry<ProductCat?, List<ProductWithCatAndPrice>>,
@@ -63,7 +64,7 @@ fun ProductCategoryItem(
             horizontalArrangement = Arrangement.Start
         ) {
             ProductCategoryIcon(
-                data = pair.key
+                cat = pair.key
             )
             Spacer(modifier = Modifier.width(4.dp))
             // With a list the title adds the item count, e.g. a category holding 3 products reads

@@ -141,9 +141,9 @@ fun AllProductsScreen(
     // not composed, even if its flag is also set.
     if (vm.isShowAddCatSheet.value) {
         EditCategoryBottomSheet(
-            catToEdit = vm.editCat.value,
-            categories = vm.productCategories.collectAsState().value,
-            onDismiss = {
+            cat = vm.editCat.value,
+            allCats = vm.productCategories.collectAsState().value,
+            onClose = {
                 vm.isShowAddCatSheet.value = false
                 if (it) {
                     // The hint about a category showing only after a product is added appears only
@@ -197,9 +197,10 @@ private fun SearchBar(vm: AllProductsScreenVM = hiltViewModel()) {
     // Both a scanned barcode and the keyboard Done action replace the search word and then search
     // again immediately.
     WaveSearchBar(
-        searchWord = vm.searchWord.value,
-        leadingIcon = { BarcodeButton { vm.searchWord.value = it; vm.search() } },
-        onKeyboardDone = { vm.searchWord.value = it; vm.search() }
+        value = vm.searchWord.value,
+        searchIcon = { BarcodeButton { vm.searchWord.value = it; vm.search() } },
+        onDone = { vm.search() },
+        onValueChange = { vm.searchWord.value = it }
     )
 }
 
@@ -269,9 +270,9 @@ private fun DeleteItemsDialog(vm: AllProductsScreenVM = hiltViewModel()) {
     val context = LocalContext.current
     RemoveDialog(
         title = "حذف انتخاب شده ها",
-        message = "محصولات انتخاب شده حذف شوند؟\n" +
+        text = "محصولات انتخاب شده حذف شوند؟\n" +
                 "نکته: با حذف هر کالا ورودی/ خروجی های ثبت شده مربوط به آن نیز حذف می شوند اما در فاکتورها تغییری ایجاد نمی شود.",
-        onDismiss = { vm.isShowDeleteProductAlertDialog.value = false },
-        onConfirm = { vm.removeSelectedProductItems(context); vm.isShowDeleteProductAlertDialog.value = false }
+        onCloseClick = { vm.isShowDeleteProductAlertDialog.value = false },
+        onConfirmClick = { vm.removeSelectedProductItems(context); vm.isShowDeleteProductAlertDialog.value = false }
     )
 }

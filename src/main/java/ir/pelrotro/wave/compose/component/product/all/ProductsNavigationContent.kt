@@ -63,33 +63,27 @@ fun ProductsNavigationContent(
             WaveItemDrawer(
                 title = "اجناس با موجودی کم",
                 icon = Icons.Rounded.ShoppingCartCheckout,
-                enabled = true,
-                selected = false,
                 onClick = {
                     scope.launch { drawerState.close() }
-                    screenVM.showLowStockProducts.value = true
+                    screenVM.isShowCheckStockDialog.value = true
                 }
             )
 
             WaveItemDrawer(
                 title = "تغییر گروهی قیمت",
                 icon = Icons.Rounded.Add,
-                enabled = true,
-                selected = false,
                 onClick = {
                     scope.launch { drawerState.close() }
-                    screenVM.showGroupPriceChange.value = true
+                    screenVM.isShowChangeGroupPricesDialog.value = true
                 }
             )
 
             WaveItemDrawer(
                 title = "تحلیل موجودی انبار",
                 icon = Icons.Rounded.AttachMoney,
-                enabled = true,
-                selected = false,
                 onClick = {
                     scope.launch { drawerState.close() }
-                    navController.navigate("stockAnalysis")
+                    navController.navigate("warehouseValueReport")
                 }
             )
 
@@ -114,11 +108,9 @@ fun ProductsNavigationContent(
                     }
                 })",
                 icon = Icons.Rounded.Sort,
-                enabled = true,
-                selected = false,
                 onClick = {
                     scope.launch { drawerState.close() }
-                    screenVM.showSortDialog.value = true
+                    screenVM.isShowOrderByDialog.value = true
                 }
             )
 
@@ -127,30 +119,25 @@ fun ProductsNavigationContent(
             WaveItemDrawer(
                 title = "نمایش کاتالوگی/لیست محصولات",
                 icon = Icons.Rounded.List,
-                enabled = true,
-                selected = false,
                 onClick = {
                     scope.launch { drawerState.close() }
-                    screenVM.isCatalogView.value = !screenVM.isCatalogView.value
+                    screenVM.prdShowMode.intValue = if (screenVM.prdShowMode.intValue == 12) 11 else 12
                 }
             )
 
             // The animated block follows showZeroStock, so the item slides in and out vertically
             // instead of jumping when that state changes.
             WaveAnimatedContent(screenVM.showZeroStock.value, isVertical = true) {
-                // The zero-stock item shows only while the saved flag is unset; tapping its close
-                // icon sets the flag, so once dismissed it stays hidden on later openings even
+                // The zero-stock item shows only while the saved flag is unset; tapping it sets
+                // the flag, so once dismissed it stays hidden on later openings even
                 // when showZeroStock is true.
                 if (!setting.getAllProductsNavDrawerZeroStockViewShownState()) {
-                    // zeroAmountProducts is nullable, and size.toString() on null gives the text
-                    // "null", so the item reads "null" until the list is loaded.
-                    val zeroAmount = screenVM.zeroAmountProducts?.size.toString()
+                    // zeroAmountProducts counts the loaded products with no stock.
+                    val zeroAmount = screenVM.zeroAmountProducts.size.toString()
                     WaveItemDrawer(
                         title = "$zeroAmount کالا بدون موجودی",
                         icon = Icons.Rounded.LiveHelp,
-                        exitIcon = Icons.Rounded.Close,
-                        onClick = {},
-                        onExitClick = { setting.setAllProductsNavDrawerZeroStockViewShownState() }
+                        onClick = { setting.setAllProductsNavDrawerZeroStockViewShownState() }
                     )
                 }
             }
@@ -166,8 +153,6 @@ fun ProductsNavigationContent(
             WaveItemDrawer(
                 title = "ورودی اکسل",
                 icon = painterResource(R.drawable.ic_export_excel),
-                enabled = true,
-                selected = false,
                 onClick = { screenVM.isShowImportExcelDialog.value = true }
             )
 
@@ -175,16 +160,12 @@ fun ProductsNavigationContent(
             WaveItemDrawer(
                 title = "خروجی اکسل",
                 icon = painterResource(R.drawable.ic_export_excel),
-                enabled = true,
-                selected = false,
                 onClick = { screenVM.isShowExportExcelDialog.value = true }
             )
 
             WaveItemDrawer(
                 title = "چاپ و PDF",
                 icon = Icons.Rounded.Print,
-                enabled = true,
-                selected = false,
                 onClick = { screenVM.isShowExportPdfDialog.value = true }
             )
 
@@ -197,8 +178,6 @@ fun ProductsNavigationContent(
             WaveItemDrawer(
                 title = "مدیریت دسته‌بندی ها",
                 icon = Icons.Rounded.FolderCopy,
-                enabled = true,
-                selected = false,
                 onClick = { screenVM.showCategoriesManager.value = true }
             )
 

@@ -19,6 +19,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -207,4 +209,18 @@ internal suspend fun deleteCat(productDBDAO: ProductDbDAO, it: ProductCat, conte
     onResult(false)
 
 
+}
+
+/** Adds the category, or replaces the edited one (same id), then closes the sheet with true. */
+private suspend fun saveCategory(
+    cat: ProductCat?, name: MutableState<String>, icon: MutableState<String>, color: MutableIntState,
+    repository: ProductRepository, onClose: (Boolean) -> Unit
+) {
+    repository.addNewCategory(ProductCat(id = cat?.id ?: 0, pcat_name = name.value.trim(), pcat_icon = icon.value, pcat_color = color.intValue))
+    onClose(true)
+}
+
+/** The check button: a blank title is refused with a toast, otherwise the category is saved. */
+private fun onFabClick(name: MutableState<String>, context: Context, onSubmit: () -> Unit): () -> Unit = {
+    if (name.value.isBlank()) Toast.makeText(context, "عنوان دسته را وارد کنید", Toast.LENGTH_SHORT).show() else onSubmit()
 }
