@@ -16,6 +16,9 @@ fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     noteRoutes(navController)
     budgetRoutes(navController)
     transactionRoutes(navController)
+    reportRoutes(navController)
     cardRoutes(navController)
     settingRoutes(navController)
+    customerRoutes(navController)
+    productRoutes(navController)
 }
