@@ -20,5 +20,6 @@ fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     cardRoutes(navController)
     settingRoutes(navController)
     customerRoutes(navController)
+    otherRoutes(navController)
     productRoutes(navController)
 }

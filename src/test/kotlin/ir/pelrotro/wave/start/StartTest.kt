@@ -19,6 +19,10 @@ import com.google.firebase.FirebaseApp
 import io.sentry.Sentry
 import ir.pelrotro.wave.AccountingPart.activity.ErrorActivity
 import ir.pelrotro.wave.App
+import ir.pelrotro.wave.R
+import ir.pelrotro.wave.AccountingPart.activity.CatReportsActivity
+import ir.pelrotro.wave.AccountingPart.fragment.PersonalDashboard
+import ir.pelrotro.wave.AccountingPart.fragment.ShortcutFragment
 import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
@@ -75,7 +79,19 @@ class StartTest {
     @Test
     fun freshInstallStartsAtHomeAfterTheWholeAppStart() {
         val c = start()
+        // The terms come first; once agreed to, the home screen shows with the shortcuts page.
+        click(c, "موافقم")
+        repeat(3) { nodes(c); idle() }
+        assertTrue(Setting(app).getAgreement(Setting.agreeVersion))
         assertTrue(texts(c).containsAll(listOf("Wave", "تقویم", "تنظیمات", "خروج")))
+        // Its pages are the dashboards: the shortcuts page's card opens the personal one, whose
+        // buttons open their screens.
+        fun page() = c.get().supportFragmentManager.fragments.single()
+        assertTrue(page() is ShortcutFragment)
+        page().requireView().findViewById<View>(R.id.Personalcard)!!.performClick(); idle()
+        assertTrue(page() is PersonalDashboard)
+        page().requireView().findViewById<View>(R.id.chartTrans)!!.performClick(); idle()
+        assertEquals(CatReportsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertFalse(texts(c).contains("رمز ورود را وارد کنید"))
         // App.onCreate ran to its last line, with the crash screen and Firebase in place.
         assertEquals(ErrorActivity::class.java, CustomActivityOnCrash.getConfig().errorActivityClass)
@@ -87,7 +103,7 @@ class StartTest {
 
     @Test
     fun pinLockOpensHomeOnlyWithTheRightPin() {
-        Setting(app).apply { activePinScreen = true; setPass("1234") }
+        Setting(app).apply { activePinScreen = true; setPass("1234"); setAgreement(true, Setting.agreeVersion) }
         val c = start()
         assertTrue(texts(c).contains("رمز ورود را وارد کنید"))
         repeat(4) { click(c, "9") }

@@ -1,6 +1,11 @@
 package ir.pelrotro.wave.compose.screen.common
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import ir.pelrotro.wave.AccountingPart.activity.UpgradeActivity
+import ir.pelrotro.wave.NotifPart.activity.EventsActivity
+import ir.pelrotro.wave.compose.component.mainScreen.SupportLinkAction
 import android.widget.FrameLayout
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -88,7 +93,19 @@ fun MainScreen(navController: NavController) {
                 }, onAdd = { navController.navigate("AddTransSheet") })
             }
         ) { padding ->
-            DashboardPage(page.intValue, Modifier.padding(padding).fillMaxSize())
+            DashboardPage(page.intValue, Modifier.padding(padding).fillMaxSize()) { v ->
+                // The shortcuts page's cards, which the old MainActivity served by onClick.
+                fun on(id: Int, action: () -> Unit) = v.findViewById<View>(id)?.setOnClickListener { action() }
+                on(R.id.Personalcard) { page.intValue = 0 }
+                on(R.id.Businesscard) { page.intValue = 2 }
+                on(R.id.Calendarcard) { navController.navigate("CalendarScreen") }
+                on(R.id.evntTitle) { context.startActivity(Intent(context, EventsActivity::class.java)) }
+                on(R.id.ll_sms) { navController.navigate("BankSmsScreen") }
+                on(R.id.img_setting) { navController.navigate("SettingScreen") }
+                on(R.id.fab) { navController.navigate("AddTransSheet") }
+                on(R.id.almas) { context.startActivity(Intent(context, UpgradeActivity::class.java)) }
+                on(R.id.rl_support) { SupportLinkAction(context).invoke() }
+            }
         }
     }
     if (showExit.value) ExitDialog(onDismiss = { showExit.value = false }, onExit = {
@@ -105,7 +122,7 @@ fun MainScreen(navController: NavController) {
 
 /** Shows the page's dashboard fragment in a view of the activity's fragment manager. */
 @Composable
-private fun DashboardPage(page: Int, modifier: Modifier) {
+private fun DashboardPage(page: Int, modifier: Modifier, onShown: (View) -> Unit) {
     val fm = (LocalContext.current as FragmentActivity).supportFragmentManager
     AndroidView(factory = { FrameLayout(it).apply { id = R.id.main_dashboard_page } }, modifier, update = { view ->
         val fragment: Fragment = when (page) {
@@ -115,6 +132,9 @@ private fun DashboardPage(page: Int, modifier: Modifier) {
         }
         val shown = fm.findFragmentById(view.id)
         if (shown == null || shown.javaClass != fragment.javaClass)
-            view.post { fm.beginTransaction().replace(view.id, fragment).commitAllowingStateLoss() }
+            view.post {
+                fm.beginTransaction().replace(view.id, fragment).commitNowAllowingStateLoss()
+                fragment.view?.let(onShown)
+            }
     })
 }
