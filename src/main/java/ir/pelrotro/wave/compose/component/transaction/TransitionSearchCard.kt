@@ -38,6 +38,7 @@ fun TransitionSearchCard(
     BottomCard(
         title = { Text(text = "(دلخواه) جستجوی تراکنش:") },
         onDismissRequest = { vm.showSearchCard.value = false },
+        fabButtons = { FabButtons(vm) },
         content = {
             Text(text = "توضیحات:")
             WaveTextField(
