@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.navigation.compose.rememberNavController
@@ -99,8 +98,8 @@ class ReceiptsBudgetsTransactionsTest {
         val room = AppModule.provideAppDatabase(ctx)
         val vm = TransactionScreenVM(CatRepository(room.catDao()), CardRepository(ctx, room.cardDao()), AnyTransactionRepository(room.anyTransactionDao()))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { TransactionScreen(rememberNavController(), food, vm) }
-        compose.waitUntil(5000) { compose.onAllNodesWithText("خوراک", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("-250  خوراک").assertExists()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("-250  خوراک").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForIdle()
         assertEquals(0, compose.onAllNodesWithText("سوخت", substring = true).fetchSemanticsNodes().size)
     }
 }

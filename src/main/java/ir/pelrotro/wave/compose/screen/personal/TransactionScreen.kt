@@ -53,8 +53,9 @@ fun TransactionScreen(navController: NavController, catId: Int?, vm: Transaction
     val context = LocalContext.current
     LaunchedEffect(catId) { vm.setCategories(catId?.takeIf { it > 0 }?.toString()) }
     val cats by vm.selectedCats.collectAsState()
-    // the category filter is read from the view model when the search starts
-    LaunchedEffect(cats) { vm.search() }
+    // the category filter is read from the view model when the search starts, so a given catID
+    // waits for its category to load
+    LaunchedEffect(cats) { if (catId == null || catId <= 0 || cats != null) vm.search() }
     val result by vm.searchResult.collectAsState()
     val cards by vm.cardList.collectAsState()
 
