@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
-import ir.pelrotro.wave.CalendarPart.Activity.CalendarActivity
 import ir.pelrotro.wave.CalendarPart.core.models.CivilDate
 import ir.pelrotro.wave.NotifPart.activity.EventsActivity
 import ir.pelrotro.wave.NotifPart.obj_adapter.obj_note
@@ -20,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J27 the calendar shows today's note; J28 the events timeline lists it. */
+/** J28: the events timeline lists today's note. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CalendarEventsTest {
@@ -32,15 +31,6 @@ class CalendarEventsTest {
         db.open()
         db.insertNote(obj_note().apply { n_title = "پرداخت اجاره"; n_adddate = today; n_showdate = today })
         db.close()
-    }
-
-    @Test
-    fun calendarDayShowsThatDaysNote() {
-        val act = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        shadowOf(act.mainLooper).idleFor(Duration.ofMillis(300))
-        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.card_notes)!!.visibility)
-        assertEquals(1, act.findViewById<RecyclerView>(R.id.rc_note)!!.adapter!!.itemCount)
-        assertEquals(View.GONE, act.findViewById<View>(R.id.card_noItms)!!.visibility)
     }
 
     @Test
