@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddInstallmentActivity;
+import ir.pelrotro.wave.AccountingPart.activity.adds.AddPLoanActivity;
+import ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_recive;
 import ir.pelrotro.wave.NotifPart.activity.AddNoteActivity;
@@ -148,7 +150,7 @@ public class NotifLineAdapter extends RecyclerView.Adapter<NotifLineAdapter.Time
                     // Receipts are loaded with an int id, so ids above int range are truncated.
                     obj_recive c = db.getRecive((int) id);
                     db.close();
-                    Intent intent = new Intent().setClassName(context, "ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity");
+                    Intent intent = new Intent(context, AddReciveActivity.class);
                     intent.putExtra("isnew", false);
                     intent.putExtra("objrcv", c);
                     context.startActivity(intent);
@@ -161,7 +163,7 @@ public class NotifLineAdapter extends RecyclerView.Adapter<NotifLineAdapter.Time
                     break;
 
                 case NotifLineModel.T_PLOAN:
-                    intent = new Intent().setClassName(context, "ir.pelrotro.wave.AccountingPart.activity.adds.AddPLoanActivity");
+                    intent = new Intent(context, AddPLoanActivity.class);
                     intent.putExtra("personalID", (int) id);
                     context.startActivity(intent);
                     break;

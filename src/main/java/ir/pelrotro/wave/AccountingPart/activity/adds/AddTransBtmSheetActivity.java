@@ -90,7 +90,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
                     startActivity(trans);
                     break;
                 case R.id.addRecive:
-                    Intent recive = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity");
+                    Intent recive = new Intent(AddTransBtmSheetActivity.this, AddReciveActivity.class);
                     // "isnew" and "ChnkAndNaghd" are read by AddReciveActivity; the keys must
                     // match there.
                     recive.putExtra("isnew", true);
@@ -132,11 +132,11 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
                     startActivity(invoice3);
                     break;
                 case R.id.addLoan:
-                    Intent loans = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddLoanActivity");
+                    Intent loans = new Intent(AddTransBtmSheetActivity.this, AddLoanActivity.class);
                     startActivity(loans);
                     break;
                 case R.id.addPloan:
-                    Intent ploans = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddPLoanActivity");
+                    Intent ploans = new Intent(AddTransBtmSheetActivity.this, AddPLoanActivity.class);
                     startActivity(ploans);
                     break;
                 case R.id.addBudget:

@@ -194,7 +194,7 @@ public class SumbitSmsActivity extends AppCompatActivity implements AdapterView.
             obj_recive o = (obj_recive) adapterView.getItemAtPosition(i);
             o.RecCheckDate = thisSms.date;
             o.ststus = 2;
-            intent = new Intent().setClassName(this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity");
+            intent = new Intent(this, AddReciveActivity.class);
             intent.putExtra("objrcv", o);
 
         }
@@ -293,7 +293,7 @@ public class SumbitSmsActivity extends AppCompatActivity implements AdapterView.
         o.FactorRef = -1;
         o.ststus = 2;
         final Intent intent;
-        intent = new Intent().setClassName(this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity");
+        intent = new Intent(this, AddReciveActivity.class);
         intent.putExtra("objrcv",o);
         // Together with "isnew", this opens the receive screen as a new entry rather than an edit.
         intent.putExtra("ChnkAndNaghd",true);
@@ -395,7 +395,7 @@ public class SumbitSmsActivity extends AppCompatActivity implements AdapterView.
             o.isDaryafti = factor.isSell_factor;
             o.Comment = "شماره فاکتور: "+factor.factor_number+
                     " _ "+factor.customer.showName;
-            final Intent intent = new Intent().setClassName(this, "ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity");
+            final Intent intent = new Intent(this, AddReciveActivity.class);
             // The invoice id is sent both on its own and inside the receive object.
             intent.putExtra("FactoRef", o.FactorRef);
             intent.putExtra("isnew", true);
