@@ -19,6 +19,9 @@ import com.google.firebase.FirebaseApp
 import io.sentry.Sentry
 import ir.pelrotro.wave.AccountingPart.activity.ErrorActivity
 import ir.pelrotro.wave.App
+import ir.pelrotro.wave.AccountingPart.activity.BankSmsActivity
+import ir.pelrotro.wave.AccountingPart.activity.adds.SumbitSmsActivity
+import ir.pelrotro.wave.CalendarPart.Activity.CalendarActivity
 import ir.pelrotro.wave.R
 import ir.pelrotro.wave.AccountingPart.activity.CatReportsActivity
 import ir.pelrotro.wave.AccountingPart.fragment.PersonalDashboard
@@ -46,9 +49,16 @@ class StartTest {
     private fun start(extras: Intent.() -> Unit = {}): ActivityController<MainComposeActivity> {
         val c = Robolectric.buildActivity(MainComposeActivity::class.java,
             Intent(app, MainComposeActivity::class.java).apply(extras)).setup()
+        started += c
         idle()
         return c
     }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    // Compose's frame dispatcher outlives a test: close the screens so that none is left waiting.
+    @org.junit.After
+    fun close() = started.forEach { it.pause().stop().destroy(); idle() }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
 
@@ -114,7 +124,7 @@ class StartTest {
         "1234".forEach { click(c, it.toString()) }
         repeat(5) { nodes(c); idle() }
         assertFalse(texts(c).contains("رمز ورود را وارد کنید"))
-        assertTrue(texts(c).contains("تنظیمات"))
+        assertTrue(texts(c).toString(), texts(c).contains("تنظیمات"))
     }
 
     @Test
@@ -123,14 +133,17 @@ class StartTest {
             "BankSmsScreen", "PersonalCatReport", "AddBankSmsSheet/1", "AddBankSmsSheetAsScreen/1",
             "Calculator/5?key=1", "CalculatorRoundRslt/5?key=1", "AddTransSheet", "PermissionScreen")
             .forEach { route -> start { putExtra("Route", route); putExtra("chkPin", false) } }
-        assertEquals("ir.pelrotro.wave.AccountingPart.activity.PermissionsActivity",
-            shadowOf(app).nextStartedActivity.component?.className)
+        // The routes whose job an old screen does start it.
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), started.containsAll(listOf(CalendarActivity::class.java.name,
+            BankSmsActivity::class.java.name, SumbitSmsActivity::class.java.name, CatReportsActivity::class.java.name,
+            "ir.pelrotro.wave.AccountingPart.activity.PermissionsActivity")))
     }
 
     @Test
     fun addTransShortcutOpensTheSheetWhoseInvoiceButtonsStartTheInvoice() {
         val c = start { putExtra("shortcut.type", "addTrans") }
-        assertTrue(texts(c).contains("قابلیت جدید اضافه کنید :"))
+        assertTrue(texts(c).toString(), texts(c).contains("قابلیت جدید اضافه کنید :"))
         listOf("فاکتور فروش" to 1, "پیش فاکتور فروش" to 1, "فاکتور خرید" to 0, "پیش فاکتور خرید" to 0).forEach { (b, sell) ->
             click(c, b)
             val started = shadowOf(app).nextStartedActivity

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J27: the calendar shows today's note (waits with CalendarActivity for InvoicePart's allInvoiceAdapter). */
+/** J27: the calendar shows today's note. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CalendarDayTest {
