@@ -39,6 +39,7 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         // Product ids are parsed as Long here, unlike the Int customer ids of the Moeen and period
         // reports.
         val product = it.arguments?.getString("product")?.toLongOrNull()
+        // BuyAndSellReport waits in pending/ for DatePickerFromTo; till then the old report of the same job.
         ActivityRoute(navController) { invoicePart(it, "Rprt_prdUsedActivity").apply { if (product != null) putExtra("prdID", product) } }
     }
     composable("factorProfit") {

@@ -41,7 +41,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Divider
-import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity
+import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.businessReports.TableCell
@@ -62,7 +62,7 @@ import ir.pelrotro.wave.Other.Setting
 // the file picker and printer dialogs, and the effect that loads cards and the given product.
 @Composable
 fun BuyAndSellReport(
-    productId: Long?,
+    product: Long?,
     navController: NavController,
     vm: BuyAndSellReportVM = hiltViewModel(),
 ) {
@@ -72,7 +72,7 @@ fun BuyAndSellReport(
 
     Scaffold(
         topBar = {
-            SimpleTopBarNew(title = "خرید و فروش کالا/خدمات", onBack = {
+            SimpleTopBarNew(title = "خرید و فروش کالا/خدمات", onBackClick = {
                 navController.popBackStack(
                     navController.graph.findStartDestination().id,
                     false
@@ -83,8 +83,7 @@ fun BuyAndSellReport(
                 vm.isShowFactorSearchCad.value = true
 
             }
-        }) {
-    }
+        }, content = buyAndSellReportLambda1)
 
     // The search card is drawn outside the Scaffold, so it sits over the whole screen and appears
     // whenever the bottom bar action sets the flag.
@@ -97,10 +96,10 @@ fun BuyAndSellReport(
     WaveAnimatedContent(targetState = vm.showExcelCard.value) {
         if (it) {
             WaveFilePickerDialog(
-                onDismiss = {
+                onCloseClick = {
                     vm.showExcelCard.value = false
-                }, onOptionSelected = { option, uri, fileName ->
-                    vm.exportToExcel(context, option, uri, fileName)
+                }, onConfirmClick = { title, uri, openAfterSave ->
+                    vm.exportToExcel(context, title, uri, openAfterSave)
                 }
             )
         }
@@ -108,11 +107,11 @@ fun BuyAndSellReport(
 
     WaveAnimatedContent(targetState = vm.showPrinterCard.value) {
         if (it) {
-            PrinterDialog(onDismiss = {
+            PrinterDialog(onCloseClick = {
                 vm.showPrinterCard.value = false
 
-            }, onSelectPrinter = { printer, paperWidth, copies ->
-                vm.addOpponentToPrinter(context, printer, paperWidth, copies)
+            }, onConfirmClick = { printer, _, _ ->
+                vm.addOpponentToPrinter(context, printer)
 
             }, false)
         }
@@ -121,11 +120,10 @@ fun BuyAndSellReport(
     // Keyed on Unit, so this runs once per entry into the composition, not again on recomposition;
     // cards load even when productId is null.
     LaunchedEffect(Unit) {
-        vm.getAllCards_2()
-        // A null productId leaves vm.products as it was; a given id replaces it with a one-element
-        // list.
-        productId?.let {
-            vm.products = listOf(it)
+        vm.getAllCards()
+        // A null product leaves the selection as it was; a given id replaces it with that product.
+        product?.let {
+            vm.setProducts(listOf(it))
 
         }
 
@@ -156,6 +154,8 @@ fun BuyAndSellBottomBar(
             IconButton(onClick = { screenVm.search() }) {
                 Icon(Icons.Default.Sort,"")
             }
+            IconButton(onClick = { screenVm.showExcelCard.value = true }, content = buyAndSellReportLambda4)
+            IconButton(onClick = { screenVm.showPrinterCard.value = true }, content = buyAndSellReportLambda5)
         },
         floatingActionButton = {
             FloatingActionButton(onClick = onAddClick) {
@@ -197,7 +197,7 @@ fun ContentBuyAndSell(
                     .padding(horizontal = 16.dp, vertical = 24.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                NotFound(text = "\u0686\u06cc\u0632\u06cc \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f!")
+                NotFound(title = "\u0686\u06cc\u0632\u06cc \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f!")
             }
         }
         else -> {
@@ -213,9 +213,9 @@ fun ContentBuyAndSell(
                 LazyColumn(Modifier.fillMaxSize()) {
                     // Fixed items use constant keys so they keep their identity when the row count
                     // changes.
-                    item(key = "repInfo") { RepInfoItem(vm) }
-                    item(key = "summary") { SummaryItem(vm) }
-                    item(key = "header") { HeaderItem(vm) }
+                    item(key = "repInfo") { ReportInfo(vm) }
+                    item(key = "summary") { Summary(vm) }
+                    item(key = "header") { Header(vm) }
 
                     val resultList = vm.resultList
                     // Row keys are the Int positions, so they cannot clash with the String keys of
@@ -224,12 +224,12 @@ fun ContentBuyAndSell(
                     itemsIndexed(
                         resultList,
                         key = { index, _ -> index },
-                    ) { index, item -> ContentBuyAndSellItemContent(index, item, vm) }
+                    ) { index, item -> Item(item, index, vm) }
 
                     // Footer and description come after every row, so they appear only once the
                     // list has been scrolled to the end.
-                    item(key = "footer") { FooterItem(vm) }
-                    item(key = "desc") { BuyAndSellDescription() }
+                    item(key = "footer") { Footer(vm) }
+                    item(key = "desc") { Desc() }
                 }
             }
         }
@@ -287,7 +287,7 @@ private fun Item(i: ReportProductUsed, index: Int, vm: BuyAndSellReportVM) {
             .heightIn(min = 40.dp)
             .clickable(onClick = {
                 i.factorID?.let { factorID ->
-                    val intent = Intent(context, AddInvoiceActivity::class.java)
+                    val intent = invoicePart(context, "AddInvoiceActivity")
                     intent.putExtra("VIEW MODE", true)
                     intent.putExtra("factororeditid", factorID)
                     context.startActivity(intent)
@@ -309,8 +309,8 @@ private fun Item(i: ReportProductUsed, index: Int, vm: BuyAndSellReportVM) {
         }
         TableCell(t, modifier = Modifier.weight(2f))
         if (vm.displayType.value == "detail") {
-            TableCell(i.datePersian, modifier = Modifier.weight(2f))
-            TableCell(i.titleDetail, modifier = Modifier.weight(2f))
+            TableCell(i.getDatePersian(), modifier = Modifier.weight(2f))
+            TableCell(i.getTitleDetail(), modifier = Modifier.weight(2f))
         }
         if (vm.displayType.value == "detail") {
             // A "*" is appended when callInInventory is 0, and the second unit is shown in
@@ -426,9 +426,9 @@ fun getHtmlNormalPrint(
                 AsharDasti(rpt.amount)
             else
                 df.format(rpt.totalAmount)
-        )}${rpt.getUnit() ?: ""}${if (rpt.callInInventory == 1) "" else "*"}${if (rpt.calcSecUnit().isNotBlank()) " (${rpt.calcSecUnit()})" else ""}</td>
+        )}${rpt.unit ?: ""}${if (rpt.callInInventory == 1) "" else "*"}${if (rpt.calcSecUnit().isNotBlank()) " (${rpt.calcSecUnit()})" else ""}</td>
                 <td id="titleCol" class="rows" >${rpt.getTitleDetail()}</td>
-                <td id="date" class="rows">${rpt.datePersian}</td>
+                <td id="date" class="rows">${rpt.getDatePersian()}</td>
                 <td class="rows">${if (rpt.productID == -1L) "محصول تعریف نشده" else (rpt.title ?: rpt.name ?: "")}</td>
                 <td class="rows">$numberOfRows</td>
                 </tr>

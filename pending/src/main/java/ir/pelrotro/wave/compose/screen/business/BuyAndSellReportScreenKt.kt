@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,6 +50,9 @@ fun SearchBuyAndSellCard(
     BottomCard(
         title = {},
         onDismiss = { vm.isShowFactorSearchCad.value = false },
+        fabButtons = {
+            FloatingActionButton(onClick = { vm.search(); vm.isShowFactorSearchCad.value = false }, content = buyAndSellReportLambda3)
+        },
     ){
         Text(
             text = "جستجو",
@@ -77,22 +81,22 @@ fun SearchBuyAndSellCard(
             WaveRadioButton(
                 modifier = modifier1,
                 selected = vm.displayType.value == "detail",
-                label = "ریز خرید و فروش",
-                onSelected = {vm.displayType.value = "detail"}
+                title = "ریز خرید و فروش",
+                onClick = {vm.displayType.value = "detail"}
             )
             WaveRadioButton(
                 modifier = modifier1,
                 selected = vm.displayType.value == "sum",
-                label = "جمع هر محصول",
-                onSelected = {vm.displayType.value = "sum"}
+                title = "جمع هر محصول",
+                onClick = {vm.displayType.value = "sum"}
             )
         }
 
         ProductsSelector(
             selected = vm.productSelected,
             onProductsChanged = { newList ->
-                vm.productSelected = newList
-                vm.startSearching()
+                vm.productSelected.clear(); vm.productSelected.addAll(newList)
+                vm.search()
             },
         )
 
@@ -101,13 +105,13 @@ fun SearchBuyAndSellCard(
             enableMultiSelection = true,
             navController = navController,
             onPersonsChanged = { newList ->
-                vm.customers = newList
-                vm.startSearching()
+                vm.customers.clear(); vm.customers.addAll(newList)
+                vm.search()
             },
         )
 
         VisitorSelector(
-            selected = vm.selectedVisitors
+            selectedVisitor = vm.selectedVisitors
         )
 
         InvoiceTypeSelector(
@@ -115,37 +119,37 @@ fun SearchBuyAndSellCard(
             checkBoxStatus = vm.isContainInOutPrd.value,
             changeCheckBoxStatus = {
                 vm.isContainInOutPrd.value = it
-                vm.startSearching()
+                vm.search()
             }
         )
 
         WaveCheckbox(
             modifier = Modifier.padding(7.dp),
-            label = "فقط کالاهای مرجوعی",
-            status = vm.isOnlyReturnProducts.value,
-            changeStatus = {
+            title = "فقط کالاهای مرجوعی",
+            checked = vm.isOnlyReturnProducts.value,
+            onCheckedChange = {
                 vm.isOnlyReturnProducts.value = it
-                vm.startSearching()
+                vm.search()
             }
         )
 
         WaveCheckbox(
             modifier = Modifier.padding(7.dp),
-            label = "شامل ورود و خروج کالا",
-            status = vm.isContainInOutPrd.value,
-            changeStatus = {
+            title = "شامل ورود و خروج کالا",
+            checked = vm.isContainInOutPrd.value,
+            onCheckedChange = {
                 vm.isContainInOutPrd.value = it
-                vm.startSearching()
+                vm.search()
             }
         )
 
         WaveCheckbox(
             modifier = Modifier.padding(7.dp),
-            label = "شامل پیش فاکتورها",
-            status = vm.isContainPreInvoice.value,
-            changeStatus = {
+            title = "شامل پیش فاکتورها",
+            checked = vm.isContainPreInvoice.value,
+            onCheckedChange = {
                 vm.isContainPreInvoice.value = it
-                vm.startSearching()
+                vm.search()
             }
         )
 
@@ -155,13 +159,13 @@ fun SearchBuyAndSellCard(
             toDate = vm.toDate.value,
             onFromDateChange = {
                 vm.fromDate.value = it
-                vm.startSearching()
+                vm.search()
             },
             onToDateChange = {
                 vm.toDate.value = it
-                vm.startSearching()
+                vm.search()
             },
-            defaultDate = DefaultDate.Infinite,
+            defaultDates = DefaultDate.Infinite,
         )
 
         Text(text = "مرتب سازی")
@@ -182,19 +186,19 @@ fun SearchBuyAndSellCard(
                 WaveRadioButton(
                     modifier = modifier3,
                     selected = vm.orderBy.value == "new",
-                    label = "از جدیدترین",
-                    onSelected = {
+                    title = "از جدیدترین",
+                    onClick = {
                         vm.orderBy.value = "new"
-                        vm.startSearching()
+                        vm.search()
                     }
                 )
                 WaveRadioButton(
                     modifier = modifier3,
                     selected = vm.orderBy.value == "old",
-                    label = "از قدیمی ترین",
-                    onSelected = {
+                    title = "از قدیمی ترین",
+                    onClick = {
                         vm.orderBy.value = "old"
-                        vm.startSearching()
+                        vm.search()
                     }
                 )
             }
@@ -214,19 +218,19 @@ fun SearchBuyAndSellCard(
                 WaveRadioButton(
                     modifier = modifier3,
                     selected = vm.orderBy.value == "new",
-                    label = "از بیشترین تعداد/مقدار",
-                    onSelected = {
+                    title = "از بیشترین تعداد/مقدار",
+                    onClick = {
                         vm.orderBy.value = "new"
-                        vm.startSearching()
+                        vm.search()
                     }
                 )
                 WaveRadioButton(
                     modifier = modifier3,
                     selected = vm.orderBy.value == "old",
-                    label = "از پرفروش ترین",
-                    onSelected = {
+                    title = "از پرفروش ترین",
+                    onClick = {
                         vm.orderBy.value = "old"
-                        vm.startSearching()
+                        vm.search()
                     }
                 )
             }
@@ -235,7 +239,7 @@ fun SearchBuyAndSellCard(
 }
 
 @Composable
-private fun Desc() {
+internal fun Desc() {
     WaveShadowCard(modifier = Modifier.padding(8.dp)) {
         // Raw string is trimmed of its common indent so the source indentation does not reach the
         // screen.
@@ -254,7 +258,7 @@ private fun Desc() {
 }
 
 @Composable
-private fun ReportInfo(vm: BuyAndSellReportVM) {
+internal fun ReportInfo(vm: BuyAndSellReportVM) {
     val context = LocalContext.current
     // Settings are read on every recomposition of this card, so a changed shop name shows up the
     // next time the card recomposes.
@@ -318,7 +322,7 @@ private fun ReportInfo(vm: BuyAndSellReportVM) {
 // Summary of the buy and sell report screen: the price and amount cards, and the
 // stock, value and buy/sell worth rows shown when exactly one product is selected.
 @Composable
-private fun Summary(vm:BuyAndSellReportVM) {
+internal fun Summary(vm:BuyAndSellReportVM) {
     // The price and amount cards always show; the single-product block below is added only when
     // one product is selected.
     Column (modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

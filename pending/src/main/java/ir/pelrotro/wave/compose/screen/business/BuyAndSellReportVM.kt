@@ -1,5 +1,8 @@
 package ir.pelrotro.wave.compose.screen.business
 
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -18,6 +21,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.core.FactorAndKalaType
+import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
+import ir.pelrotro.wave.compose.component.core.openExcelFile
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.model.business.ReportProductUsed
 import ir.pelrotro.wave.compose.model.common.Card
@@ -98,6 +104,29 @@ class BuyAndSellReportVM @Inject constructor(
         }
     }
 
+    /** The rows on screen as an .xls at uri (the columns of the table), opened afterwards if asked. */
+    fun exportToExcel(context: Context, title: String, uri: Uri?, openAfterSave: Boolean) {
+        if (uri == null) return
+        val sum = displayType.value == "sum"
+        val rows = listOf(listOf("ردیف", "محصول", "تاریخ", "عنوان", "مقدار", "واحد", "فی", "مبلغ")) + resultList.mapIndexed { i, r ->
+            listOf("${i + 1}", if (r.productID == -1L) "محصول تعریف نشده" else r.title ?: r.name ?: "", r.getDatePersian(), r.getTitleDetail(),
+                if (sum) df.format(r.totalAmount) else r.amount, r.unit ?: "", r.fee, if (sum) "${r.totalPrice}" else r.price)
+        }
+        val book = HSSFWorkbook()
+        val sheet = book.createSheet(title.ifBlank { "report" }).apply { isRightToLeft = true }
+        rows.forEachIndexed { i, r -> sheet.createRow(i).let { row -> r.forEachIndexed { j, v -> row.createCell(j).setCellValue(v) } } }
+        context.contentResolver.openOutputStream(uri)?.use { book.write(it) }
+        showExcelCard.value = false
+        if (openAfterSave) openExcelFile(context, uri)
+    }
+
+    /** Prints getHtmlNormalPrint: receipt layout for the mobile printers, A4 for PDF and the others. */
+    fun addOpponentToPrinter(context: Context, printer: PrinterType) {
+        val fish = printer != PrinterType.PDF && printer != PrinterType.WIFI_MOBILE_PRINTERS
+        Extra.NormalPrinter(getHtmlNormalPrint(context, fish, this), context as Activity, "گزارش خرید و فروش", false)
+        showPrinterCard.value = false
+    }
+
     fun search() {
         isProgress.value = true
         viewModelScope.launch {
@@ -119,23 +148,23 @@ class BuyAndSellReportVM @Inject constructor(
                     // Any order value other than "new" is sent as false.
                     val isOrderBy = orderBy.value == "new"
                     inoutRepository.findUsedProducts(
-                        isSum = isSumDisplayType,
-                        isOnlyReturnProducts = isOnlyReturnProducts.value,
+                        isGroup = isSumDisplayType,
+                        isOnlyReturned = isOnlyReturnProducts.value,
                         isContainInOutPrd = isContainInOutPrd.value,
-                        isContainPreInvoice = isContainPreInvoice.value,
-                        orderBy = isOrderBy,
-                        // first factor type means no filter (-1), the others 0 and 1
-                        isBuy = when (factorSaleBuyType.value.ordinal) {
+                        containPreInvoices = isContainPreInvoice.value,
+                        isOrderDescAmount = isOrderBy,
+                        // All means no filter (-1); Sell is sell_exit 1, Buy is 0
+                        isSell = when (factorSaleBuyType.value.ordinal) {
                             0 -> -1
-                            1 -> 0
-                            else -> 1
+                            1 -> 1
+                            else -> 0
                         },
                         startDate = fromDate.value,
                         endDate = toDate.value,
-                        VisitorId = if (selectedVisitors.size > 0) selectedVisitors[0].id else -1,
-                        CustomerId = if (customers.size > 0) customers.map { c -> c?.id }
+                        visitor = if (selectedVisitors.size > 0) selectedVisitors[0].id else -1,
+                        customerId = if (customers.size > 0) customers.map { c -> c?.id }
                             .joinToString(",") else null,
-                        ProductIds = productSelected.map { it?.id ?: -1 }
+                        productListId = productSelected.map { it.id }
                     )
                         .distinctUntilChanged()
                         .collect { listRePrdUsed ->
@@ -257,15 +286,10 @@ class BuyAndSellReportVM @Inject constructor(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val selCustomer = customerIDD?.map { c -> CustomerId(c.toLong()) }
+            val selCustomer = customerIDD?.map { c -> c.toLong() }
             // The repository is queried only when at least one id was passed.
             if (selCustomer?.isNotEmpty() == true) {
-                val userInfo: Long = 0
-                customerRepository.getCustomerList(
-                    userInfo.toLong(),
-                    searchKey = null,
-                    selectedCustomers = selCustomer?.map { it.id }
-                ).distinctUntilChanged()
+                customerRepository.getListCustomersByListID(selCustomer).distinctUntilChanged()
                     .collectLatest {
 
                     customers.addAll(it)
