@@ -10,6 +10,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
+import androidx.compose.material.icons.rounded.DriveFileMove
+import androidx.compose.material.icons.rounded.PriceChange
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Scaffold
@@ -230,28 +235,28 @@ fun SelectBoxBar(vm: AllProductsScreenVM = hiltViewModel()) {
                 if (it) TextButton(
                     onClick = { vm.isShowCheckBox.value = false },
                     modifier = Modifier.weight(1f),
-                    content = {}
+                    content = { CheckIcon() }
                 )
             }
             WaveAnimatedContent(targetState = vm.selectedProductItems.isNotEmpty(), isHorizontal = true) {
                 if (it) IconButton(
                     onClick = { vm.isShowDeleteProductAlertDialog.value = true },
                     modifier = Modifier.weight(1f),
-                    content = {}
+                    content = { Icon(Icons.Rounded.Delete, "حذف") }
                 )
             }
             WaveAnimatedContent(targetState = vm.selectedProductItems.isNotEmpty(), isHorizontal = true) {
                 if (it) IconButton(
                     onClick = { vm.showChangeCatDialog.value = true },
                     modifier = Modifier.weight(1f),
-                    content = {}
+                    content = { Icon(Icons.Rounded.DriveFileMove, "انتقال به دسته") }
                 )
             }
             WaveAnimatedContent(targetState = vm.selectedProductItems.isNotEmpty(), isHorizontal = true) {
                 if (it) IconButton(
                     onClick = { vm.isShowChangeGroupPricesDialog.value = true },
                     modifier = Modifier.weight(1f),
-                    content = {}
+                    content = { Icon(Icons.Rounded.PriceChange, "تغییر قیمت") }
                 )
             }
         }

@@ -18,7 +18,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.ArrowForward
-import androidx.compose.material.icons.rounded.Checklist
 import androidx.compose.material.icons.rounded.Menu
 import androidx.compose.material.icons.rounded.ShoppingBasket
 import androidx.compose.material.icons.rounded.Straighten
@@ -65,6 +64,7 @@ import ir.pelrotro.wave.compose.navigation.ProductRoutes
 import ir.pelrotro.wave.compose.navigation.ReportRoutes
 import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
+import ir.pelrotro.wave.compose.screen.business.ChecklistRtlIcon
 import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM.Companion.BuySaleType
 import kotlinx.coroutines.launch
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
@@ -76,7 +76,7 @@ fun AllProductTopBar(navController: NavController, state: DrawerState, vm: AllPr
     Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton({ scope.launch { state.open() } }) { Icon(Icons.Rounded.Menu, "منو") }
         Text("کالا و خدمات", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-        IconButton({ vm.isShowCheckBox.value = !vm.isShowCheckBox.value }) { Icon(Icons.Rounded.Checklist, "انتخاب") }
+        IconButton({ vm.isShowCheckBox.value = !vm.isShowCheckBox.value }, content = ChecklistRtlIcon)
         IconButton({ navController.popBackStack() }) { Icon(Icons.Rounded.ArrowForward, "بازگشت") }
     }
 }
