@@ -98,9 +98,7 @@ fun BuyAndSellReport(
             WaveFilePickerDialog(
                 onCloseClick = {
                     vm.showExcelCard.value = false
-                }, onConfirmClick = { title, uri, openAfterSave ->
-                    vm.exportToExcel(context, title, uri, openAfterSave)
-                }
+                }, onConfirmClick = ExcelSaveHandler(context, vm)
             )
         }
     }

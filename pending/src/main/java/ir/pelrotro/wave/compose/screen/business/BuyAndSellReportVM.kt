@@ -2,7 +2,6 @@ package ir.pelrotro.wave.compose.screen.business
 
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -22,8 +21,6 @@ import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.core.FactorAndKalaType
 import ir.pelrotro.wave.compose.component.core.dialog.PrinterType
-import ir.pelrotro.wave.compose.component.core.openExcelFile
-import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import ir.pelrotro.wave.compose.model.business.Product
 import ir.pelrotro.wave.compose.model.business.ReportProductUsed
 import ir.pelrotro.wave.compose.model.common.Card
@@ -102,22 +99,6 @@ class BuyAndSellReportVM @Inject constructor(
                 allCards.addAll(listOfCards)
             }
         }
-    }
-
-    /** The rows on screen as an .xls at uri (the columns of the table), opened afterwards if asked. */
-    fun exportToExcel(context: Context, title: String, uri: Uri?, openAfterSave: Boolean) {
-        if (uri == null) return
-        val sum = displayType.value == "sum"
-        val rows = listOf(listOf("ردیف", "محصول", "تاریخ", "عنوان", "مقدار", "واحد", "فی", "مبلغ")) + resultList.mapIndexed { i, r ->
-            listOf("${i + 1}", if (r.productID == -1L) "محصول تعریف نشده" else r.title ?: r.name ?: "", r.getDatePersian(), r.getTitleDetail(),
-                if (sum) df.format(r.totalAmount) else r.amount, r.unit ?: "", r.fee, if (sum) "${r.totalPrice}" else r.price)
-        }
-        val book = HSSFWorkbook()
-        val sheet = book.createSheet(title.ifBlank { "report" }).apply { isRightToLeft = true }
-        rows.forEachIndexed { i, r -> sheet.createRow(i).let { row -> r.forEachIndexed { j, v -> row.createCell(j).setCellValue(v) } } }
-        context.contentResolver.openOutputStream(uri)?.use { book.write(it) }
-        showExcelCard.value = false
-        if (openAfterSave) openExcelFile(context, uri)
     }
 
     /** Prints getHtmlNormalPrint: receipt layout for the mobile printers, A4 for PDF and the others. */
