@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -36,6 +37,9 @@ class StartApp {
         val controller = Robolectric.buildActivity(cls, launch.setClassName(context, info.name)).setup()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val root = controller.get().window.decorView
+        // A fresh install shows the terms first: agree to them as the user would.
+        agree(root)
+        repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
         val texts = mutableListOf<String>().also { collectTexts(root, it) }
         println("First screen of ${info.name}:")
         texts.forEach { println("  $it") }
@@ -45,6 +49,13 @@ class StartApp {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $png")
         assertTrue("the first screen shows no text", texts.isNotEmpty())
+    }
+
+    private fun agree(view: View) {
+        if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "موافقم" } == true }
+            ?.let { println("Terms shown: agreeing."); it.config[SemanticsActions.OnClick].action!!.invoke() }
+        if (view is ViewGroup) for (i in 0 until view.childCount) agree(view.getChildAt(i))
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {

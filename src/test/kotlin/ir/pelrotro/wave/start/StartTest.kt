@@ -56,7 +56,11 @@ class StartTest {
 
     private val started = mutableListOf<ActivityController<*>>()
 
-    // Compose's frame dispatcher outlives a test: close the screens so that none is left waiting.
+    // The dashboards' endless animators and Compose's frame dispatcher outlive a test: run the
+    // animators at no length, and close the screens so that nothing is left waiting.
+    @org.junit.Before
+    fun noAnimations() = android.animation.ValueAnimator.setDurationScale(0f)
+
     @org.junit.After
     fun close() = started.forEach { it.pause().stop().destroy(); idle() }
 
