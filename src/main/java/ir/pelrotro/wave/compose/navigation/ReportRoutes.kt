@@ -5,6 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import android.content.Intent
 import ir.pelrotro.wave.InvoicePart.Activity.Rprt_PriodProfitActivity
+import ir.pelrotro.wave.compose.screen.business.BuyAndSellReport
 import ir.pelrotro.wave.compose.screen.business.WarehouseValueReport
 
 /**
@@ -39,8 +40,7 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         // Product ids are parsed as Long here, unlike the Int customer ids of the Moeen and period
         // reports.
         val product = it.arguments?.getString("product")?.toLongOrNull()
-        // BuyAndSellReport waits in pending/ for DatePickerFromTo; till then the old report of the same job.
-        ActivityRoute(navController) { invoicePart(it, "Rprt_prdUsedActivity").apply { if (product != null) putExtra("prdID", product) } }
+        BuyAndSellReport(product = product, navController = navController)
     }
     composable("factorProfit") {
         ActivityRoute(navController) { invoicePart(it, "Rpt_ProfitActivity") }

@@ -1,16 +1,13 @@
 package ir.pelrotro.wave.business
 
 import android.app.Application
-import androidx.activity.compose.setContent
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
@@ -20,7 +17,6 @@ import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_prd_price
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
-import ir.pelrotro.wave.compose.navigation.indexRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,30 +25,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Waits in pending/ with BuyAndSellReport (which needs DatePickerFromTo); when both come back, the
- * buyAndSellReport route shows the screen again. The business routes of indexRoutes, opened in MainComposeActivity the way its Navigate does
- * (start at "Home", then navigate to the route; "Home" itself still waits in pending/).
- */
+/** J22: the product movement report, opened through MainComposeActivity's "Route" extra. */
 @RunWith(RobolectricTestRunner::class)
 class BuyAndSellReportRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun open(route: String): MainComposeActivity {
-        val controller = Robolectric.buildActivity(MainComposeActivity::class.java).create()
-        controller.get().setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "Home") {
-                composable("Home") {}
-                indexRoutes(nav)
-            }
-            androidx.compose.runtime.LaunchedEffect(Unit) { nav.navigate(route) }
-        }
-        controller.start().resume().visible()
+    private fun open(route: String) {
+        Robolectric.buildActivity(MainComposeActivity::class.java,
+            Intent(app, MainComposeActivity::class.java).putExtra("Route", route).putExtra("chkPin", false)).setup()
         compose.waitForIdle()
-        return controller.get()
     }
 
     /** J22: the product movement report of the route's product sums its sell invoice's row (2 x 300). */
