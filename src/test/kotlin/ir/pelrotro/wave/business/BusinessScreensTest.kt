@@ -17,6 +17,7 @@ import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceRowActivity
 import ir.pelrotro.wave.InvoicePart.Activity.AddProductActivity
 import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 import ir.pelrotro.wave.InvoicePart.Activity.AllInvoicesActivity
+import ir.pelrotro.wave.InvoicePart.Activity.ReportInvoicesActivity
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_invoice
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The old business screens, started as the routes start them. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +144,21 @@ class BusinessScreensTest {
         db.open()
         assertEquals("6", db.getInventoryPrd(p))
         db.close()
+    }
+
+    // J22: the invoice report finds the sell invoices; on the free tier its Excel export is refused.
+    @Test
+    fun invoiceReportFindsInvoicesAndFreeTierRefusesExcel() {
+        db.open()
+        invoices(2, db.insertCustomer(obj_customer("Ali", 0)).toInt())
+        db.close()
+        val act = Robolectric.buildActivity(ReportInvoicesActivity::class.java).setup().get()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.CompoundButton>(R.id.t_sellFactor)!!.isChecked = true
+        sheet.findViewById<View>(R.id.btn_srch)!!.performClick()
+        assertEquals(2, act.findViewById<RecyclerView>(R.id.rc)!!.adapter!!.itemCount)
+        act.findViewById<View>(R.id.export_excel)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is android.app.AlertDialog)
+        assertEquals(null, shadowOf(act).nextStartedActivity)
     }
 }
