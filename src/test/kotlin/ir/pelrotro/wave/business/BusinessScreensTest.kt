@@ -17,6 +17,7 @@ import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceRowActivity
 import ir.pelrotro.wave.InvoicePart.Activity.AddProductActivity
 import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 import ir.pelrotro.wave.InvoicePart.Activity.AllInvoicesActivity
+import ir.pelrotro.wave.InvoicePart.Activity.InOutsPrdsActivity
 import ir.pelrotro.wave.InvoicePart.Activity.ReportInvoicesActivity
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_invoice
@@ -130,13 +131,15 @@ class BusinessScreensTest {
         db.close()
     }
 
-    // J19: a stock exit picked on the entry/exit screen takes from the product's stock.
+    // J19: a stock exit made from the entry/exit list takes from the product's stock and shows in the list.
     @Test
     fun stockExitTakesFromStock() {
         db.open()
         val p = db.insertProduct(obj_product().apply { name = "pen"; vahed = "pcs"; frst_Inventory = "10"; p_type = 1 })
         db.close()
-        val act = Robolectric.buildActivity(AddInOutPrdActivity::class.java).setup().get()
+        val list = Robolectric.buildActivity(InOutsPrdsActivity::class.java).setup()
+        list.get().findViewById<View>(R.id.btn_addInOut)!!.performClick()
+        val act = Robolectric.buildActivity(AddInOutPrdActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup().get()
         act.findViewById<View>(R.id.slctPrd)!!.performClick()
         shadowOf(act).receiveResult(shadowOf(act).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("prdID", p))
         type(act, R.id.et_amount, "4"); act.findViewById<RadioButton>(R.id.rd_out)!!.isChecked = true
@@ -144,6 +147,8 @@ class BusinessScreensTest {
         db.open()
         assertEquals("6", db.getInventoryPrd(p))
         db.close()
+        list.pause().resume()
+        assertEquals(1, list.get().findViewById<RecyclerView>(R.id.rcm)!!.adapter!!.itemCount)
     }
 
     // J22: the invoice report finds the sell invoices; on the free tier its Excel export is refused.
