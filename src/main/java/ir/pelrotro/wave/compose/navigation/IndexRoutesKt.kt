@@ -13,8 +13,13 @@ fun NavGraphBuilder.indexRoutes(navController: NavHostController) {
     pLoanRoutes(navController)
     loanRoutes(navController)
     receiveRoutes(navController)
+    noteRoutes(navController)
     budgetRoutes(navController)
     transactionRoutes(navController)
+    reportRoutes(navController)
     cardRoutes(navController)
     settingRoutes(navController)
+    customerRoutes(navController)
+    otherRoutes(navController)
+    productRoutes(navController)
 }

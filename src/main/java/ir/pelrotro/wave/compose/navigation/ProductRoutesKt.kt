@@ -1,0 +1,31 @@
+package ir.pelrotro.wave.compose.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import ir.pelrotro.wave.compose.screen.business.AllProductsScreen
+
+fun NavGraphBuilder.productRoutes(
+    navController: NavHostController
+) {
+
+    composable(ProductRoutes.InputOutputProduct) {
+        ActivityRoute(navController) { invoicePart(it, "InOutsPrdsActivity") }
+    }
+    // The id query argument is optional; a missing or non-numeric id passes null to the screen.
+    composable(ProductRoutes.AddEntryExitProduct + "?id={id}") { navBackStack ->
+        val id = navBackStack.arguments?.getString("id")?.toLongOrNull()
+        ActivityRoute(navController) { invoicePart(it, "AddInOutPrdActivity").apply { if (id != null) putExtra("IOP_ID", id.toInt()) } }
+    }
+    composable(ProductRoutes.AllProducts) {
+        AllProductsScreen(navController = navController)
+    }
+    // A null id is passed when the argument is missing or not a Long.
+    composable(ProductRoutes.AddNewProduct + "?id={id}") { navBackStack ->
+        val id = navBackStack.arguments?.getString("id")?.toLongOrNull()
+        ActivityRoute(navController) { invoicePart(it, "AddProductActivity").apply { if (id != null) putExtra("prdID", id) } }
+    }
+    composable(ProductRoutes.ProductUnit) {
+        ActivityRoute(navController) { invoicePart(it, "UnitsManageActivity") }
+    }
+}
