@@ -37,9 +37,13 @@ class StartApp {
         val controller = Robolectric.buildActivity(cls, launch.setClassName(context, info.name)).setup()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val root = controller.get().window.decorView
-        // A fresh install shows the terms first: agree to them as the user would.
+        // A fresh install shows the terms first: agree to them as the user would (Compose lays
+        // them out when the window draws).
+        fun settle() = repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
+        fun draw() = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        settle(); draw()
         agree(root)
-        repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
+        repeat(3) { settle(); draw() }
         val texts = mutableListOf<String>().also { collectTexts(root, it) }
         println("First screen of ${info.name}:")
         texts.forEach { println("  $it") }
@@ -53,7 +57,7 @@ class StartApp {
 
     private fun agree(view: View) {
         if (view is RootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "موافقم" } == true }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("موافقم") == true }
             ?.let { println("Terms shown: agreeing."); it.config[SemanticsActions.OnClick].action!!.invoke() }
         if (view is ViewGroup) for (i in 0 until view.childCount) agree(view.getChildAt(i))
     }
