@@ -166,4 +166,18 @@ class BusinessScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() is android.app.AlertDialog)
         assertEquals(null, shadowOf(act).nextStartedActivity)
     }
+
+    // The invoice's print templates (assets) are filled by the code with no marker left.
+    @Test
+    fun invoicePrintTemplatesAreFilled() {
+        val act = Robolectric.buildActivity(AddInvoiceActivity::class.java,
+            Intent(app, AddInvoiceActivity::class.java).putExtra("isnew", true).putExtra("issellfactor", 1)).setup().get()
+        fun print(name: String, vararg args: Any): String = AddInvoiceActivity::class.java.declaredMethods
+            .single { it.name == name }.apply { isAccessible = true }.invoke(act, *args) as String
+        listOf(print("getHtmlNormalPrint", false, "", true, false, false), print("getHtmlNormalPrint", false, "", true, false, true),
+            print("getHtmlHavalePrint", true, false)).forEach { html ->
+            assertTrue(html.contains("<html", ignoreCase = true))
+            assertFalse(html, Regex("\\*\\*\\w+\\*\\*").containsMatchIn(html))
+        }
+    }
 }
