@@ -6,13 +6,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ir.pelrotro.wave.AccountingPart.activity.SrchRecivesActivity
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllRecivesActivity
 import ir.pelrotro.wave.AccountingPart.obj_adapter.Card
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.AccountingPart.obj_adapter.obj_recive
 import ir.pelrotro.wave.compose.model.business.Receive
+import ir.pelrotro.wave.compose.screen.common.SearchReceive
 
 /**
  * Route names for receive screens; callers must use these exact strings.
@@ -88,7 +88,7 @@ fun NavGraphBuilder.receiveRoutes(navController: NavHostController) {
         val fromDate = backStackEntry.arguments?.getString("fromDate")
         val toDate = backStackEntry.arguments?.getString("toDate")
 
-        OldScreenRoute(navController) { Intent(it, SrchRecivesActivity::class.java).putExtra("recType", typeReceive ?: -1) }
+        SearchReceive(navController, category, typeCard, typeReceive, customer, fromDate, toDate)
     }
 
 }

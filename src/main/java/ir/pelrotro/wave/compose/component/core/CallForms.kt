@@ -1,10 +1,12 @@
 package ir.pelrotro.wave.compose.component.core
 
+import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavController
 import ir.pelrotro.wave.compose.component.core.dialog.Docs
 import ir.pelrotro.wave.compose.model.common.Category
@@ -40,3 +42,28 @@ fun DatePickerFromTo(from: String?, to: String?, onFromDateChanges: (String?) ->
 @Composable
 fun CategoryMultiSelector(selectedItems: List<Category>?, category: Int, categoryId: Int = 5523, onSelect: (String?) -> Unit) =
     CategoryMultiSelector(categories = selectedItems, catType = category, catMode = categoryId, onCategorySelect = onSelect)
+
+/* The forms in which the receipts search calls them. */
+
+@Composable
+fun SimpleTopBarNew(title: String, extraAction: @Composable RowScope.() -> Unit = {}, goButton: () -> Unit) =
+    SimpleTopBarNew(title = title, actions = extraAction, onBackClick = goButton)
+
+@Composable
+fun WaveRadioButton(modifier: Modifier = Modifier, selected: Boolean, text: String, onClick: () -> Unit = {}) =
+    WaveRadioButton(modifier = modifier, selected = selected, title = text, onClick = onClick)
+
+@Composable
+fun NotFound(text: String) = NotFound(title = text)
+
+@Composable
+fun WaveDialogSelector(title: String, options: Map<Int, String>, selectedValues: List<Int>, okText: String, icon: ImageVector, onSelected: (List<Int>) -> Unit, onDismiss: () -> Unit) =
+    WaveDialogSelector(title = title, items = options, selectedItems = selectedValues, confirm = okText, icon = icon, onConfirmClick = onSelected, onCloseClick = onDismiss)
+
+@Composable
+fun WaveFilePickerDialog(onDismiss: () -> Unit, onFileSelected: (title: String, uri: Uri?, openAfterSave: Boolean) -> Unit) =
+    WaveFilePickerDialog(onCloseClick = onDismiss, onConfirmClick = onFileSelected)
+
+@Composable
+fun SegmentButton(items: List<String>, selectedIndex: Int, onSelectedChange: (Int) -> Unit) =
+    SegmentButton(values = items, selectedIndex = selectedIndex, onSelected = onSelectedChange)

@@ -18,7 +18,7 @@ import ir.pelrotro.wave.compose.component.core.SegmentButton
  * Returns the content lambda for an AnimatedVisibility block instead of emitting UI directly, so
  * callers decide when the search card is shown.
  */
-private fun searchReceiveCardContent(
+internal fun searchReceiveCardContent(
     vm : ReceivesScreenVM,
     context: Context,
     names : List<String>

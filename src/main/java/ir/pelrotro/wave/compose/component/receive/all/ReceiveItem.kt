@@ -88,8 +88,7 @@ fun ReceiveItem(
             ) {
                 if(receive.customer!=null){
                     CustomerIconWithPersonSelector(
-                        customer = receive.customer,
-                        selected = {}
+                        customer = receive.customer
                     )
                 }
                 // Without a customer the row shows a fixed placeholder label and no customer icon.
@@ -109,9 +108,8 @@ fun ReceiveItem(
                                 Text(Extra.Milady2Persian(receive.receive.addedDate))
                             }
                             else -> {
-                                // A missing bank detail shows as an empty line rather than
-                                // failing.
-                                Text(receive.receive.bankDetail?:"")
+                                // The receipt's account (its bank); none shows as an empty line
+                                Text(receive.card?.name?:"")
                             }
                         }
                     }
@@ -274,8 +272,8 @@ private fun ReceiveRemoveDialog(receive:Receive,onRemove:()->Unit,onClose: () ->
     val recReceive=if(receive.isRecive==1) "دریافتی" else "پرداختی"
     RemoveDialog(
         title = "حذف $recReceive",
-        description = "از حذف این $recReceive مطمئنید؟",
-        onClose = onClose,
-        onRemove = { onRemove() }
+        text = "از حذف این $recReceive مطمئنید؟",
+        onCloseClick = onClose,
+        onConfirmClick = { onRemove() }
     )
 }

@@ -209,8 +209,8 @@ fun SearchReceiveCard(navController: NavController,viewModel: ReceivesScreenVM =
                 )
             }
             Text(text = "دسته بندی ها:")
-            CategoryMultiSelector(viewModel.categories.collectAsState().value, 12, 5523, onSelectionChanged = {list->
-                viewModel.categories.value=list
+            CategoryMultiSelector(viewModel.categories.collectAsState().value, 12, 5523, onSelect = {list->
+                viewModel.setCategorys(list)
             }
             )
             Text(text = "حساب:")
@@ -265,6 +265,7 @@ fun SearchReceiveCard(navController: NavController,viewModel: ReceivesScreenVM =
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
+                    searchReceiveCardContent(viewModel, context, names)(this@AnimatedVisibility)
                     }
                 }
             Text(text = "تاریخ:")
@@ -348,7 +349,7 @@ fun Content1(
                 // LazyColumn throw.
                 items(
                     items,
-                    key = { it.receive.id }
+                    key = { it.receive.id!! }
                 ) { receive ->
                     ReceiveItem(
                         receive = receive,
@@ -365,8 +366,8 @@ fun Content1(
             val showFabUp = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
             ScrollToTopButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                visible = showFabUp.value,
-                state=listState
+                showFabUp = showFabUp.value,
+                listState=listState
             )
 
         }
