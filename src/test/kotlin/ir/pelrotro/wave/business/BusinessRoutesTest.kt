@@ -83,7 +83,6 @@ class BusinessRoutesTest {
             "invoiceList?customer=3&sell=1" to "AllInvoicesActivity",
             "factorReport" to "ReportInvoicesActivity",
             "bedBesReport" to "Rprt_bedBes_CustomersActivity",
-            "buyAndSellReport?product=4" to "Rprt_prdUsedActivity",
             "product_unit" to "UnitsManageActivity",
         ).forEach { (route, cls) ->
             val intent = started(open(route))

@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import ir.pelrotro.wave.compose.activity.MainComposeActivity
 import ir.pelrotro.wave.compose.di.AppModule
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J16: route SearchReceive? shows the receipts that match its filters. */
+/** J16: route SearchReceive? shows the receipts that match its filters; its button opens the search card. */
 @RunWith(RobolectricTestRunner::class)
 class SearchReceiveTest {
     @get:Rule
@@ -38,5 +40,7 @@ class SearchReceiveTest {
             Intent(app, MainComposeActivity::class.java).putExtra("Route", "SearchReceive?category=$cat").putExtra("chkPin", false)).setup()
         compose.waitUntil(5000) { compose.onAllNodesWithText("1,500").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("2,700").assertDoesNotExist()
+        compose.onNodeWithContentDescription("جستجو ").performClick()
+        compose.onNodeWithText("دسته بندی ها:").assertExists()
     }
 }

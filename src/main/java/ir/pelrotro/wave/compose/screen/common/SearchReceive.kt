@@ -112,6 +112,7 @@ fun SearchReceive(
                 )
         },
         bottomBar = {
+            ReceiveBottomBar(screenVM)
         }
     )
     // These overlays are drawn after the Scaffold so they appear above it; each is shown while its
@@ -383,7 +384,7 @@ fun ReceiveBottomBar(screenVM: ReceivesScreenVM = hiltViewModel(),) {
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
-                    screenVM.showSearchCard.value=false
+                    screenVM.showSearchCard.value=true
                 }
             ) {
                 Icon(Icons.Filled.Add, "جستجو ")
