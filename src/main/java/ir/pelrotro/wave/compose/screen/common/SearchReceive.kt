@@ -112,6 +112,7 @@ fun SearchReceive(
                 )
         },
         bottomBar = {
+            ReceiveBottomBar(screenVM)
         }
     )
     // These overlays are drawn after the Scaffold so they appear above it; each is shown while its
@@ -209,8 +210,8 @@ fun SearchReceiveCard(navController: NavController,viewModel: ReceivesScreenVM =
                 )
             }
             Text(text = "دسته بندی ها:")
-            CategoryMultiSelector(viewModel.categories.collectAsState().value, 12, 5523, onSelectionChanged = {list->
-                viewModel.categories.value=list
+            CategoryMultiSelector(viewModel.categories.collectAsState().value, 12, 5523, onSelect = {list->
+                viewModel.setCategorys(list)
             }
             )
             Text(text = "حساب:")
@@ -265,6 +266,7 @@ fun SearchReceiveCard(navController: NavController,viewModel: ReceivesScreenVM =
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
+                    searchReceiveCardContent(viewModel, context, names)(this@AnimatedVisibility)
                     }
                 }
             Text(text = "تاریخ:")
@@ -348,7 +350,7 @@ fun Content1(
                 // LazyColumn throw.
                 items(
                     items,
-                    key = { it.receive.id }
+                    key = { it.receive.id!! }
                 ) { receive ->
                     ReceiveItem(
                         receive = receive,
@@ -365,8 +367,8 @@ fun Content1(
             val showFabUp = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
             ScrollToTopButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                visible = showFabUp.value,
-                state=listState
+                showFabUp = showFabUp.value,
+                listState=listState
             )
 
         }
@@ -382,7 +384,7 @@ fun ReceiveBottomBar(screenVM: ReceivesScreenVM = hiltViewModel(),) {
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
-                    screenVM.showSearchCard.value=false
+                    screenVM.showSearchCard.value=true
                 }
             ) {
                 Icon(Icons.Filled.Add, "جستجو ")
