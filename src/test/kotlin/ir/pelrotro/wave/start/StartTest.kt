@@ -135,7 +135,10 @@ class StartTest {
     fun everyRouteOfTheGraphOpens() {
         listOf("LockScreen", "MigrationToRoom", "AboutUs", "esteftaat", "esteftaat/1", "CalendarScreen",
             "BankSmsScreen", "PersonalCatReport", "AddBankSmsSheet/1", "AddBankSmsSheetAsScreen/1",
-            "Calculator/5?key=1", "CalculatorRoundRslt/5?key=1", "AddTransSheet", "PermissionScreen")
+            "Calculator/5?key=1", "CalculatorRoundRslt/5?key=1", "AddTransSheet", "PermissionScreen",
+            // and a route of each other group
+            "AllPLoan/1", "AllLoan/1/1", "AllReceive", "AllNote/1", "AllBudget", "AllTransaction?catID=1", "factorReport",
+            "AddTransferMoney", "SettingScreen", "AllCustomer", "all_products")
             .forEach { route -> start { putExtra("Route", route); putExtra("chkPin", false) } }
         // The routes whose job an old screen does start it.
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
