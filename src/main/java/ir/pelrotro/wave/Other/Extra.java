@@ -48,6 +48,7 @@ import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_product;
 import ir.pelrotro.wave.PayWebPart.TinyDB;
 import ir.pelrotro.wave.PayWebPart.obj_adapter.obj_user_Plan;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -670,8 +671,7 @@ public class Extra {
         return new AlertDialog.Builder(activity)
                 .setTitle("نسخه رایگان")
                 .setMessage("این امکان در نسخه رایگان محدود است. برای استفاده کامل، اشتراک تهیه کنید.")
-                .setPositiveButton("خرید اشتراک", (d, w) -> activity.startActivity(new Intent()
-                        .setClassName(activity, "ir.pelrotro.wave.PayWebPart.activity.NativeLoginActivity")))
+                .setPositiveButton("خرید اشتراک", (d, w) -> activity.startActivity(new Intent(activity, NativeLoginActivity.class)))
                 .setNegativeButton("بستن", null)
                 .show();
     }

@@ -1,6 +1,5 @@
 package ir.pelrotro.wave.AccountingPart.activity;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -12,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Calendar;
 
 import ir.pelrotro.wave.Other.Setting;
+import ir.pelrotro.wave.Other.alarm.AlarmManagerBroadcastReceiver;
+import ir.pelrotro.wave.compose.activity.MainComposeActivity;
 
 /**
  * The settings screen is the "SettingScreen" route of MainComposeActivity; this opens it there.
@@ -26,9 +27,9 @@ public class SettingActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Starts MainComposeActivity (named by class name) on a route, without asking the PIN again. */
-    public static void openRoute(Activity activity, String route) {
-        activity.startActivity(new Intent().setClassName(activity, "ir.pelrotro.wave.compose.activity.MainComposeActivity")
+    /** Starts MainComposeActivity on a route, without asking the PIN again. */
+    public static void openRoute(Context context, String route) {
+        context.startActivity(new Intent(context, MainComposeActivity.class)
                 .putExtra("Route", route).putExtra("chkPin", false));
     }
 
@@ -47,7 +48,7 @@ public class SettingActivity extends AppCompatActivity {
         alarmTime.set(Calendar.MILLISECOND, 0);
         if (alarmTime.compareTo(now) <= 0)
             alarmTime.add(Calendar.DATE, 1);
-        Intent intent = new Intent().setClassName(context, "ir.pelrotro.wave.Other.alarm.AlarmManagerBroadcastReceiver")
+        Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class)
                 .putExtra("hourOfDay", time[0]).putExtra("minute", time[1]).putExtra("which", which);
         // Same request code as the receiver's (its AlaramCode 100878 + which), so each re-arm replaces the last.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100878 + which, intent,

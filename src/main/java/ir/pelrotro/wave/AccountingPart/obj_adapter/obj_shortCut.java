@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import ir.pelrotro.wave.AccountingPart.activity.SettingActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.AddCustomerActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer;
 import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.R;
-import ir.pelrotro.wave.compose.activity.MainComposeActivity;
 
 /**
  * One shortcut on a shortcut strip: draws its icon and title into the given views and makes the
@@ -61,7 +61,6 @@ public class obj_shortCut {
         img.setImageResource(ICONS[i]);
         if (animate) img.startAnimation(android.view.animation.AnimationUtils.loadAnimation(c, R.anim.fade_in_fast));
         if (showTitle) txt.setText(TITLES[i]);
-        if (setClick) view.setOnClickListener(v ->
-                c.startActivity(new Intent(c, MainComposeActivity.class).putExtra("Route", ROUTES[i]).putExtra("chkPin", false)));
+        if (setClick) view.setOnClickListener(v -> SettingActivity.openRoute(c, ROUTES[i]));
     }
 }

@@ -34,6 +34,7 @@ import ir.pelrotro.wave.NotifPart.obj_adapter.obj_note;
 import ir.pelrotro.wave.NotifPart.obj_adapter.obj_noteTag;
 import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -314,7 +315,7 @@ public class AddNoteActivity extends AppCompatActivity implements View.OnClickLi
         slctCustomer = findViewById(R.id.slctCustomer);
 
         slctCustomer.setOnClickListener(v -> {
-            Intent customerAdd_intent = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
+            Intent customerAdd_intent = new Intent(this, AllCustomersActivity.class);
             customerAdd_intent.putExtra("getcustomer", true);
             onCustomerRslt.launch(customerAdd_intent);
         });

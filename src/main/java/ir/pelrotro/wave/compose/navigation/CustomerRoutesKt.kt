@@ -9,14 +9,12 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.InvoicePart.Activity.AddCustomerActivity
 import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.screen.business.CustomerDetailScreen
-import android.content.Context
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 
-/** An old InvoicePart activity, started by name (some still wait in pending/). */
-internal fun invoicePart(c: Context, cls: String): Intent = Intent().setClassName(c, "ir.pelrotro.wave.InvoicePart.Activity.$cls")
 
 fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
     composable("AllCustomer") {
-        ActivityRoute(navController) { invoicePart(it, "AllCustomersActivity") }
+        ActivityRoute(navController) { Intent(it, AllCustomersActivity::class.java) }
     }
     // A missing or non-numeric mode falls back to NONE; a number matching no PersonSelectMode
     // makes first throw NoSuchElementException.
@@ -25,7 +23,7 @@ fun NavGraphBuilder.customerRoutes(navController: NavHostController) {
             .first { it.value == navBackStack.arguments?.getString("mode")?.toIntOrNull()
                 ?: BaseContract.PersonSelectMode.NONE.value }
         ActivityRoute(navController) {
-            invoicePart(it, "AllCustomersActivity").apply {
+            Intent(it, AllCustomersActivity::class.java).apply {
                 if (s == BaseContract.PersonSelectMode.SINGLE) putExtra("getcustomer", true)
                 if (s == BaseContract.PersonSelectMode.MULTIPLE) putExtra("getcustomers", true)
             }

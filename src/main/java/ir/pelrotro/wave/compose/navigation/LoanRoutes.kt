@@ -6,10 +6,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import ir.pelrotro.wave.AccountingPart.activity.EditLoanActivity
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddInstallmentActivity
+import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllLoanActivity
+import ir.pelrotro.wave.AccountingPart.activity.adds.AddLoanActivity
 
 fun NavGraphBuilder.loanRoutes(navController: NavHostController) {
     composable("AddLoan") {
-        OldScreenRoute(navController) { oldScreen(it, "adds.AddLoanActivity") }
+        OldScreenRoute(navController) { Intent(it, AddLoanActivity::class.java) }
     }
     composable("EditLoan/{id}") { entry ->
         val id = entry.arguments?.getString("id")?.toLongOrNull() ?: -1L
@@ -19,7 +21,7 @@ fun NavGraphBuilder.loanRoutes(navController: NavHostController) {
         val cid = entry.arguments?.getString("cid")?.toIntOrNull()
         val cardId = entry.arguments?.getString("cardId")?.toIntOrNull() ?: -1
         OldScreenRoute(navController) {
-            oldScreen(it, "showAlls.AllLoanActivity").putExtra("card_id", cardId)
+            Intent(it, AllLoanActivity::class.java).putExtra("card_id", cardId)
                 .apply { if (cid != null) putExtra("customerID", cid) }
         }
     }

@@ -5,19 +5,21 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import ir.pelrotro.wave.AccountingPart.activity.adds.AddPInstallmentActivity
+import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllP_LoanActivity
+import ir.pelrotro.wave.AccountingPart.activity.adds.AddPLoanActivity
 
 fun NavGraphBuilder.pLoanRoutes(navController: NavHostController) {
     composable("AddPLoan") {
-        OldScreenRoute(navController) { oldScreen(it, "adds.AddPLoanActivity") }
+        OldScreenRoute(navController) { Intent(it, AddPLoanActivity::class.java) }
     }
     composable("EditPLoan/{id}") { entry ->
         val id = entry.arguments?.getString("id")?.toIntOrNull() ?: -1
-        OldScreenRoute(navController) { oldScreen(it, "adds.AddPLoanActivity").putExtra("personalID", id) }
+        OldScreenRoute(navController) { Intent(it, AddPLoanActivity::class.java).putExtra("personalID", id) }
     }
     composable("AllPLoan/{cid}") { entry ->
         val cid = entry.arguments?.getString("cid")?.toIntOrNull()
         OldScreenRoute(navController) {
-            oldScreen(it, "showAlls.AllP_LoanActivity").apply { if (cid != null) putExtra("customerID", cid) }
+            Intent(it, AllP_LoanActivity::class.java).apply { if (cid != null) putExtra("customerID", cid) }
         }
     }
     composable("AddPInstallment/{id}") { entry ->

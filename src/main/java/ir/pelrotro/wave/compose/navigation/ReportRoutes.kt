@@ -7,6 +7,12 @@ import android.content.Intent
 import ir.pelrotro.wave.InvoicePart.Activity.Rprt_PriodProfitActivity
 import ir.pelrotro.wave.compose.screen.business.BuyAndSellReport
 import ir.pelrotro.wave.compose.screen.business.WarehouseValueReport
+import ir.pelrotro.wave.InvoicePart.Activity.Rpt_ProfitActivity
+import ir.pelrotro.wave.InvoicePart.Activity.Rprt_bedBes_CustomersActivity
+import ir.pelrotro.wave.InvoicePart.Activity.Rprt_MoeenActivity
+import ir.pelrotro.wave.InvoicePart.Activity.Rprt_CustomActivity
+import ir.pelrotro.wave.InvoicePart.Activity.ReportInvoicesActivity
+import ir.pelrotro.wave.InvoicePart.Activity.AllInvoicesActivity
 
 /**
  * Route names for report destinations; navigation compares them as exact strings, so changing a
@@ -33,9 +39,9 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         // The argument arrives as a string; an absent or non-numeric value becomes null rather
         // than failing, so "MoeenReport" alone opens with no customer.
         val customer = it.arguments?.getString("customer")?.toIntOrNull()
-        ActivityRoute(navController) { invoicePart(it, "Rprt_MoeenActivity").apply { if (customer != null) putExtra("customerID", customer) } }
+        ActivityRoute(navController) { Intent(it, Rprt_MoeenActivity::class.java).apply { if (customer != null) putExtra("customerID", customer) } }
     }
-    composable("factorReport") { ActivityRoute(navController) { invoicePart(it, "ReportInvoicesActivity") } }
+    composable("factorReport") { ActivityRoute(navController) { Intent(it, ReportInvoicesActivity::class.java) } }
     composable("buyAndSellReport?product={product}") {
         // Product ids are parsed as Long here, unlike the Int customer ids of the Moeen and period
         // reports.
@@ -43,14 +49,14 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         BuyAndSellReport(product = product, navController = navController)
     }
     composable("factorProfit") {
-        ActivityRoute(navController) { invoicePart(it, "Rpt_ProfitActivity") }
+        ActivityRoute(navController) { Intent(it, Rpt_ProfitActivity::class.java) }
     }
     composable("bedBesReport") {
-        ActivityRoute(navController) { invoicePart(it, "Rprt_bedBes_CustomersActivity") }
+        ActivityRoute(navController) { Intent(it, Rprt_bedBes_CustomersActivity::class.java) }
     }
 
     composable("otherReport") {
-        ActivityRoute(navController) { invoicePart(it, "Rprt_CustomActivity") }
+        ActivityRoute(navController) { Intent(it, Rprt_CustomActivity::class.java) }
     }
 
     composable("periodReport?customer={customer}") {
@@ -62,7 +68,7 @@ fun NavGraphBuilder.reportRoutes(navController: NavController) {
         // Only the exact string "1" means sell; a missing value, "true" or "0" all open the buy
         // list.
         val sell = it.arguments?.getString("sell") == "1"
-        ActivityRoute(navController) { invoicePart(it, "AllInvoicesActivity").putExtra("issellfactor", if (sell) 1 else 0) }
+        ActivityRoute(navController) { Intent(it, AllInvoicesActivity::class.java).putExtra("issellfactor", if (sell) 1 else 0) }
     }
     composable("warehouseValueReport") {
         WarehouseValueReport(navController = navController)

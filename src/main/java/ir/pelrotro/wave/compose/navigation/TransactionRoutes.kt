@@ -18,6 +18,7 @@ import androidx.navigation.compose.composable
 import ir.pelrotro.wave.AccountingPart.activity.showAlls.AllCategoriesActivity
 import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.compose.screen.personal.TransactionScreen
+import ir.pelrotro.wave.AccountingPart.activity.adds.AddTransactionsActivity
 
 /**
  * Joins a route to the old screen of the same job: starts it once with the route's arguments as
@@ -41,17 +42,15 @@ internal fun OldScreenRoute(nav: NavHostController, intent: (Context) -> Intent)
     }
 }
 
-/** An old screen whose class still waits in pending/ for another area's class, started by name. */
-internal fun oldScreen(c: Context, cls: String): Intent = Intent().setClassName(c, "ir.pelrotro.wave.AccountingPart.activity.$cls")
 
 fun NavGraphBuilder.transactionRoutes(navController: NavHostController) {
     composable("AddTransaction") {
-        OldScreenRoute(navController) { oldScreen(it, "adds.AddTransactionsActivity") }
+        OldScreenRoute(navController) { Intent(it, AddTransactionsActivity::class.java) }
     }
     composable("EditTransaction/{id}") { entry ->
         val id = entry.arguments?.getString("id")?.toIntOrNull() ?: -1
         OldScreenRoute(navController) {
-            oldScreen(it, "adds.AddTransactionsActivity").putExtra("Edit", true).putExtra("objtrkID", id)
+            Intent(it, AddTransactionsActivity::class.java).putExtra("Edit", true).putExtra("objtrkID", id)
         }
     }
     composable("AllTransactionCategory?mode={mode}&type={type}") { entry ->

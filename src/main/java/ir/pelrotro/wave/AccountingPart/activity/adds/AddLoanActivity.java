@@ -37,6 +37,7 @@ import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.Other.txtWatcherMoneySpliter;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,7 +138,7 @@ public class AddLoanActivity extends AppCompatActivity implements View.OnClickLi
             Extra.initBuyer(slctCustomer, slctdCustomer);
         }
         slctCustomer.setOnClickListener(v -> {
-            Intent intent = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
+            Intent intent = new Intent(AddLoanActivity.this, AllCustomersActivity.class);
             intent.putExtra("getcustomer", true);
             onCustomerRslt.launch(intent);
         });

@@ -53,6 +53,7 @@ import ir.pelrotro.wave.Other.Extra;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.Other.txtWatcherMoneySpliter;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class AddPLoanActivity extends AppCompatActivity implements View.OnClickL
 
 
         slctCustomer.setOnClickListener(v -> {
-            Intent i = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
+            Intent i = new Intent(AddPLoanActivity.this, AllCustomersActivity.class);
             i.putExtra("getcustomer", true);
             onCustomerRslt.launch(i);
         });

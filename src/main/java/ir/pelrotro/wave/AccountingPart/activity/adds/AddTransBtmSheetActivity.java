@@ -17,6 +17,7 @@ import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
 import ir.pelrotro.wave.NotifPart.activity.AddNoteActivity;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity;
 
 /**
  * Transparent launcher showing a bottom sheet of shortcuts; picking one starts the matching screen
@@ -99,7 +100,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
 
                     break;
                 case R.id.addSellInvoice:
-                    Intent invoice = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
+                    Intent invoice = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
                     // issellfactor is 1 for sales and 0 for purchases; "ispreinvoice" marks the
                     // pre-invoice variants.
                     invoice.putExtra("issellfactor", 1);
@@ -109,7 +110,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
 
 
                 case R.id.addSellPreInvoice:
-                    Intent invoice22 = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
+                    Intent invoice22 = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
                     invoice22.putExtra("issellfactor", 1);
                     invoice22.putExtra("isnew", true);
                     invoice22.putExtra("ispreinvoice", true);
@@ -117,7 +118,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
                     break;
 
                 case R.id.addBuyPreInvoice:
-                    Intent invoice33 = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
+                    Intent invoice33 = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
                     invoice33.putExtra("issellfactor", 0);
                     invoice33.putExtra("isnew", true);
                     invoice33.putExtra("ispreinvoice", true);
@@ -126,7 +127,7 @@ public class AddTransBtmSheetActivity extends AppCompatActivity {
 
 
                 case R.id.addBuyInvoice:
-                    Intent invoice3 = new Intent().setClassName(AddTransBtmSheetActivity.this, "ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity");
+                    Intent invoice3 = new Intent(AddTransBtmSheetActivity.this, AddInvoiceActivity.class);
                     invoice3.putExtra("issellfactor", 0);
                     invoice3.putExtra("isnew", true);
                     startActivity(invoice3);

@@ -47,6 +47,7 @@ import ir.pelrotro.wave.Other.ExtraMthd;
 import ir.pelrotro.wave.Other.Intro;
 import ir.pelrotro.wave.Other.Setting;
 import ir.pelrotro.wave.R;
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -183,7 +184,7 @@ public class AllP_LoanActivity extends AppCompatActivity implements View.OnClick
         btn_cansel.setOnClickListener(this);
         rb_spfCstmr.setOnCheckedChangeListener((compoundButton, isChck) -> slctCustomer.setVisibility(isChck ? View.VISIBLE : View.GONE));
         slctCustomer.setOnClickListener(view -> {
-            Intent tndl = new Intent().setClassName(this, "ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity");
+            Intent tndl = new Intent(AllP_LoanActivity.this, AllCustomersActivity.class);
             tndl.putExtra("getcustomer", true);
             onCustomerRslt.launch(tndl);
         });

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
-import ir.pelrotro.wave.compose.navigation.invoicePart
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.model.common.Customer
 import java.io.File
@@ -43,7 +43,7 @@ fun CustomerIconWithPersonSelector(
             // because the icon is clickable one has to pass onPersonSelect for onClick
             if (onPersonSelect != null) {
                 val ctx = LocalContext.current
-                val customerIntent = invoicePart(ctx, "AllCustomersActivity").apply {
+                val customerIntent = Intent(ctx, AllCustomersActivity::class.java).apply {
                     // The "getcustomer" flag asks AllCustomersActivity to return a chosen customer
                     // rather than only list them.
                     putExtra("getcustomer", true)

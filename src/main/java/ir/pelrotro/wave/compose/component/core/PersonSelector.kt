@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
-import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 
 /** The customers' list picks one person; the row shows the pick ("همه" when none) and clears it. */
 @Composable
@@ -29,7 +29,7 @@ fun PersonSelector(selected: Customer?, navController: NavController, onPersonCh
     }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text("طرف حساب:")
-        TextButton(onClick = { launcher.launch(invoicePart(context, "AllCustomersActivity").putExtra("getcustomer", true)) }) {
+        TextButton(onClick = { launcher.launch(Intent(context, AllCustomersActivity::class.java).putExtra("getcustomer", true)) }) {
             Text(selected?.showName ?: "همه")
         }
         if (selected != null) TextButton(onClick = { onPersonChanged(null) }) { Text("×") }

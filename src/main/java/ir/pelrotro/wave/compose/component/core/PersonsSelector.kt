@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.InvoicePart.Activity.AllCustomersActivity
 
 /** Picks one or (enableMultiSelection) several customers from the customers' list; "همه" when none. */
 @Composable
@@ -35,7 +35,7 @@ fun PersonsSelector(
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text("طرف حساب:")
         TextButton(onClick = {
-            launcher.launch(invoicePart(context, "AllCustomersActivity").putExtra(if (enableMultiSelection) "getcustomers" else "getcustomer", true))
+            launcher.launch(Intent(context, AllCustomersActivity::class.java).putExtra(if (enableMultiSelection) "getcustomers" else "getcustomer", true))
         }) { Text(if (selected.isEmpty()) "همه" else selected.joinToString("، ") { it.showName ?: "" }) }
         if (selected.isNotEmpty()) TextButton(onClick = { onPersonsChanged(mutableListOf()) }) { Text("×") }
     }

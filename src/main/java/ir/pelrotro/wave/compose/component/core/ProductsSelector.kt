@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
-import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.compose.model.business.Product
+import ir.pelrotro.wave.InvoicePart.Activity.AllProductsActivity
 
 /** Adds products picked from the products' list to the selection; "همه" when none, × clears. */
 @Composable
@@ -33,7 +33,7 @@ fun ProductsSelector(selected: List<Product>, onProductsChanged: (MutableList<Pr
     }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text("کالا:")
-        TextButton(onClick = { launcher.launch(invoicePart(context, "AllProductsActivity").putExtra("getprd_srvc", true)) }) {
+        TextButton(onClick = { launcher.launch(Intent(context, AllProductsActivity::class.java).putExtra("getprd_srvc", true)) }) {
             Text(if (selected.isEmpty()) "همه" else selected.joinToString("، ") { it.name })
         }
         if (selected.isNotEmpty()) TextButton(onClick = { onProductsChanged(mutableListOf()) }) { Text("×") }

@@ -41,7 +41,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Divider
-import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.component.businessReports.TableCell
@@ -57,6 +56,7 @@ import ir.pelrotro.wave.Other.Extra.convertToBase64Logo
 import ir.pelrotro.wave.Other.Extra.readFromAssets
 import ir.pelrotro.wave.Other.Extra.seRaghmBandi
 import ir.pelrotro.wave.Other.Setting
+import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity
 
 // Buy and sell report screen: scaffold with top and bottom bars, the factor search card,
 // the file picker and printer dialogs, and the effect that loads cards and the given product.
@@ -285,7 +285,7 @@ private fun Item(i: ReportProductUsed, index: Int, vm: BuyAndSellReportVM) {
             .heightIn(min = 40.dp)
             .clickable(onClick = {
                 i.factorID?.let { factorID ->
-                    val intent = invoicePart(context, "AddInvoiceActivity")
+                    val intent = Intent(context, AddInvoiceActivity::class.java)
                     intent.putExtra("VIEW MODE", true)
                     intent.putExtra("factororeditid", factorID)
                     context.startActivity(intent)

@@ -62,13 +62,14 @@ import ir.pelrotro.wave.compose.model.business.ProductPrice
 import ir.pelrotro.wave.compose.model.business.ProductWithCatAndPrice
 import ir.pelrotro.wave.compose.navigation.ProductRoutes
 import ir.pelrotro.wave.compose.navigation.ReportRoutes
-import ir.pelrotro.wave.compose.navigation.invoicePart
 import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM
 import ir.pelrotro.wave.compose.screen.business.ChecklistRtlIcon
 import ir.pelrotro.wave.compose.screen.business.AllProductsScreenVM.Companion.BuySaleType
 import kotlinx.coroutines.launch
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.DataFormatter
+import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity
+import android.content.Intent
 
 @Composable
 fun AllProductTopBar(navController: NavController, state: DrawerState, vm: AllProductsScreenVM = hiltViewModel()) {
@@ -112,7 +113,7 @@ fun InvoiceBasketCard(vm: AllProductsScreenVM) {
     val products = vm.products.collectAsState().value.associateBy { it.product.id }
     val toInvoice = { sell: Int ->
         vm.isShowBasketSheet.value = false
-        context.startActivity(invoicePart(context, "AddInvoiceActivity").putExtra("isnew", true)
+        context.startActivity(Intent(context, AddInvoiceActivity::class.java).putExtra("isnew", true)
             .putExtra("issellfactor", sell).putExtra("factorfrombasket", true))
     }
     BottomCard(onDismiss = { vm.isShowBasketSheet.value = false }, actions = {
