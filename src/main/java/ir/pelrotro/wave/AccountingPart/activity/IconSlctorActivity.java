@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 
+import ir.pelrotro.wave.KEYS;
 import ir.pelrotro.wave.R;
 
 /**
@@ -47,7 +48,7 @@ public class IconSlctorActivity extends AppCompatActivity {
             ImageView icon = new ImageView(this);
             icon.setImageResource(getResources().getIdentifier(f.getName(), "drawable", getPackageName()));
             icon.setOnClickListener(v -> {
-                setResult(RESULT_OK, new Intent().putExtra("cat_icon_name", f.getName()).putExtra("cat_icon_color", color));
+                setResult(RESULT_OK, new Intent().putExtra(KEYS.CAT_ICON_NAME, f.getName()).putExtra(KEYS.CAT_ICON_COLOR, color));
                 finish();
             });
             icons.addView(icon, new GridLayout.LayoutParams(new LinearLayout.LayoutParams(size, size)));
