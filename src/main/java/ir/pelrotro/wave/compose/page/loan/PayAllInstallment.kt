@@ -79,7 +79,7 @@ fun PayAllInstallment(
                     onError = { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
                 )
             },
-            {
+            content = {
                 Icon(
                     painterResource(id = R.drawable.done),
                     null,
@@ -115,7 +115,7 @@ private fun Content(navController: NavController, vm: PayAllInstallmentPageVM = 
             ) {
                 WaveCheckbox(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "محاسبه به عنوان هزینه",
+                    title = "محاسبه به عنوان هزینه",
                     checked = vm.calcAsTrans.value,
                     onCheckedChange = { vm.calcAsTrans.value = it })
 
@@ -127,16 +127,16 @@ private fun Content(navController: NavController, vm: PayAllInstallmentPageVM = 
                         verticalArrangement = Arrangement.spacedBy(7.dp),
                     ) {
                         CardsDropdownMenu(
-                            selectedCard = vm.card.value,
-                            cards = vm.cardList.collectAsState().value,
+                            card = vm.card.value,
+                            cardList = vm.cardList.collectAsState().value,
                             navController = navController,
-                            onSelect = { vm.card.value = it }
+                            onCardChange = { vm.card.value = it }
                         )
 
                         CategorySelector(
-                            paymentReason = vm.category.value,
-                            type = 22,
-                            onSelect = { vm.setCategory(it) },
+                            category = vm.category.value,
+                            catType = 22,
+                            onCategorySelect = { vm.setCategory(it) },
                         )
                     }
                 }
@@ -145,10 +145,10 @@ private fun Content(navController: NavController, vm: PayAllInstallmentPageVM = 
 
         WaveCard {
             DatePickerButton(
-                label = "تاریخ پرداخت",
-                gDate = vm.payDate.value,
+                title = "تاریخ پرداخت",
+                date = vm.payDate.value,
                 modifier = Modifier.fillMaxWidth(),
-                onSelect = { vm.payDate.value = it }
+                onChangedDate = { vm.payDate.value = it }
             )
         }
 
