@@ -224,7 +224,7 @@ fun ProductGridItemWithCat(
 }
 
 @Composable
-private fun Counter(
+internal fun Counter(
     price: ProductWithCatAndPrice,
     tint: Color,
     modifier: Modifier = Modifier,

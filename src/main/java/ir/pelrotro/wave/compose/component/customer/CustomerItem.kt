@@ -62,7 +62,7 @@ fun CustomerItem(customer: Customer, onItemClick: (Customer) -> Unit = {}) {
                 CustomerIconWithPersonSelector(
                     customer,
                     {},
-                    iconColor = MaterialTheme.colorScheme.onSurface
+                    tint = MaterialTheme.colorScheme.onSurface
                 )
             }
         )
@@ -125,7 +125,7 @@ private fun CustomerListItem(customer: Triple<Char?, Customer, String?>, index: 
                 )
             else IconButtonDefaults.filledIconButtonColors()
         ) {
-            CustomerIconWithPersonSelector(customer.second, {}, iconSize = 50.dp, iconColor = MaterialTheme.colorScheme.onPrimary)
+            CustomerIconWithPersonSelector(customer.second, {}, iconSize = 50.dp, tint = MaterialTheme.colorScheme.onPrimary)
         }
         Column(
             modifier = Modifier.fillMaxHeight(),

@@ -28,9 +28,9 @@ fun CustomerList(
             customers,
             key = { customer -> customer.id.toString() },
             itemContent = { customer ->
-                CustomerRow(
+                CustomerItem(
                     customer = customer,
-                    onClick = onItemClick
+                    onItemClick = onItemClick
                 )
             }
         )
