@@ -324,6 +324,10 @@ public class DBAdapter {
         return one(DBAdapter::cat, "SELECT * FROM tb_cat WHERE category_id = ?", id);
     }
 
+    public void updateCatOrder(int id, int order) {
+        exec("UPDATE tb_cat SET category_catOrder = ? WHERE category_id = ?", order, id);
+    }
+
     private Map<Integer, Category> cats() {
         Map<Integer, Category> m = new HashMap<>();
         for (Category k : list(DBAdapter::cat, "SELECT * FROM tb_cat")) m.put(k.id, k);

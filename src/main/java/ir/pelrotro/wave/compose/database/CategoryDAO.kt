@@ -15,4 +15,7 @@ interface CategoryDAO {
 
     @Query("SELECT * FROM tb_cat WHERE category_id IN (:ids) ORDER BY category_catOrder, category_id")
     fun getCatsById(ids: List<Long>): Flow<List<Category>>
+
+    @Query("SELECT * FROM tb_cat ORDER BY category_catOrder, category_id")
+    fun getAllCats(): Flow<List<Category>>
 }

@@ -19,4 +19,6 @@ class CatRepository @Inject constructor(private val categoryDAO: CategoryDAO) {
     fun getCaTsById(catsId: String): Flow<List<Category>> =
         categoryDAO.getCatsById(catsId.split(",").mapNotNull { it.trim().toLongOrNull() })
             .flowOn(Dispatchers.IO)
+
+    fun getAllCats(): Flow<List<Category>> = categoryDAO.getAllCats().flowOn(Dispatchers.IO)
 }

@@ -1,5 +1,7 @@
 package ir.pelrotro.wave.AccountingPart.activity.showAlls;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -35,5 +37,28 @@ public class AllCategoriesActivity extends AppCompatActivity {
             setResult(RESULT_OK, new Intent().putExtra("catID", cats.get(pos).id));
             finish();
         });
+    }
+
+    /** The categories in their order; a tap moves one up a place, "ذخیره" stores the new order. */
+    public static void showOrderDialog(Context context) {
+        DBAdapter db = new DBAdapter(context);
+        db.open();
+        List<Category> cats = db.getSortedCats(0);
+        db.close();
+        ArrayAdapter<Category> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, cats);
+        ListView list = new ListView(context);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((p, v, pos, id) -> {
+            if (pos == 0) return;
+            cats.add(pos - 1, cats.remove(pos));
+            adapter.notifyDataSetChanged();
+        });
+        new AlertDialog.Builder(context).setTitle("ترتیب دسته ها").setView(list)
+                .setPositiveButton("ذخیره", (d, w) -> {
+                    db.open();
+                    for (int i = 0; i < cats.size(); i++) db.updateCatOrder(cats.get(i).id, i);
+                    db.close();
+                })
+                .setNegativeButton("لغو", null).show();
     }
 }

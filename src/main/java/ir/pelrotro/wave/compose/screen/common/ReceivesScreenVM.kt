@@ -6,12 +6,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.compose.model.business.Receive
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
 import ir.pelrotro.wave.compose.model.common.Card
 import ir.pelrotro.wave.compose.model.common.Category
 import ir.pelrotro.wave.compose.model.common.Customer
+import ir.pelrotro.wave.compose.page.receive.receivePageSums
 import ir.pelrotro.wave.compose.roomRepository.CardRepository
 import ir.pelrotro.wave.compose.roomRepository.CatRepository
 import ir.pelrotro.wave.compose.roomRepository.CustomerRepository
@@ -91,9 +91,7 @@ class ReceivesScreenVM @Inject constructor(
                 chequeCalcCreatedDateMode = chequeCalcCreatedDateMode.value
             ).collect { list ->
                 receiveList.value = list
-                fun sum(type: Int) = list.filter { type == Receive.CHECKandNAGHD || it.receive.recType == type }
-                    .sumOf { it.receive.price.toLongOrNull() ?: 0L }.toString()
-                sums.value = arrayOf(sum(Receive.NAGHD), sum(Receive.CHECK), sum(Receive.CHECKandNAGHD)).map { Extra.seRaghmBandi(it) }.toTypedArray()
+                sums.value = receivePageSums(list)
             }
         }
     }

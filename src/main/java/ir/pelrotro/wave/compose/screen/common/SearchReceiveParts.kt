@@ -13,9 +13,8 @@ import ir.pelrotro.wave.R
 import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.Text
 import androidx.navigation.NavController
-import ir.pelrotro.wave.AccountingPart.activity.adds.AddReciveActivity
-import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.compose.model.business.ReceiveWithCardAndCat
+import ir.pelrotro.wave.compose.page.receive.ReceiveEdit
 import ir.pelrotro.wave.compose.page.receive.ReceivesPageVM
 import ir.pelrotro.wave.compose.component.receive.all.ReceiveItem as ReceiveCard
 
@@ -56,8 +55,5 @@ fun ReceiveItem(
     receive = receive,
     onStatusChanged = { vm.changeStatus(receive.receive, it) },
     onRemove = { vm.remove(receive.receive) },
-    onEditClick = {
-        val old = DBAdapter(context).run { open(); getRecive(receive.receive.id!!).also { close() } }
-        newFileLauncher.launch(Intent(context, AddReciveActivity::class.java).putExtra("isnew", false).putExtra("objrcv", old))
-    }
+    onEditClick = { ReceiveEdit(context, receive, newFileLauncher) }
 )

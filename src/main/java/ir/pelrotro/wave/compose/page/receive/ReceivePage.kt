@@ -115,13 +115,12 @@ fun ReceivePage(
                     ReceiveItem(
                         modifier = Modifier.animateItemPlacement(),
                         receive = cat,
-                        openEditActivity = {
-                            ReceiveEdit(context, cat, launcher, vm, it)
+                        onEditClick = {
+                            ReceiveEdit(context, cat, launcher)
                         },
-                        onEditMode = { ReceiveSelect(vm, cat) }
-                    ) {
-                        ReceiveDetails(navController, cat)
-                    }
+                        onStatusChanged = { vm.changeStatus(cat.receive, it) },
+                        onRemove = { vm.remove(cat.receive) }
+                    )
                 }
                 item {
                     ReceivePageFooter()
@@ -132,8 +131,8 @@ fun ReceivePage(
             val showFabUp by remember { derivedStateOf { state.firstVisibleItemIndex > 0 } }
             ScrollToTopButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
-                show = showFabUp,
-                state = state
+                showFabUp = showFabUp,
+                listState = state
             )
         }
 }

@@ -25,12 +25,12 @@ fun CategoryTopBar(navController: NavController, vm: CategoryScreenVM = hiltView
     // button sets it again.
     if (vm.showHelpDialog.value) {
         val help = context.resources.getString(R.string.hlp_AccUnits)
-        HelpDialog(text = help, onDismissRequest = { vm.showHelpDialog.value = false })
+        HelpDialog(text = help, onCloseClick = { vm.showHelpDialog.value = false })
     }
 
     SimpleTopBar(title = "",
-        onClick = { navController.popBackStack() },
-        navActions =
+        onBackClicked = { navController.popBackStack() },
+        actions =
         @Composable {
             // The reorder dialog belongs to AllCategoriesActivity, and the toast warns that this
             // screen does not pick up the new order until it is closed and reopened.
