@@ -14,7 +14,7 @@ internal class PloanCardLenderIcon(private val installment: PersonalLoanWithInst
     @Composable
     override fun invoke() {
         LenderIcon(
-            installment.lender
+            installment.getLender()
         )
     }
 }

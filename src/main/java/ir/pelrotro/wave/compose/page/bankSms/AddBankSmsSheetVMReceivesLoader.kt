@@ -11,7 +11,7 @@ internal class AddBankSmsSheetVMReceivesLoader(private val vm: AddBankSmsSheetVM
      */
     suspend fun load() {
         vm.receiveRepository.getAllReceives(
-            onlyNotReceived = Receive.CHECK
+            rcv_type = Receive.CHECK
         ).distinctUntilChanged().collect(AddBankSmsSheetVMReceiveCollector(vm))
     }
 }
