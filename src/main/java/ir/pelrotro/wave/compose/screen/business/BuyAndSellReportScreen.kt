@@ -130,7 +130,7 @@ fun BuyAndSellReport(
 
 // Runs the search and closes the search card.
 @Composable
-private fun FabButtons(viewModel: BuyAndSellReportVM = hiltViewModel()) {
+internal fun FabButtons(viewModel: BuyAndSellReportVM = hiltViewModel()) {
     FloatingActionButton(onClick = {
         viewModel.search()
         viewModel.isShowFactorSearchCad.value = false

@@ -128,7 +128,7 @@ fun BottomSearchSheet(
                     categoryListContent(vm = vm, state = state, cats = value)
                 })
             }
-        }, fabButtons = { FabButtons() },
+        }, fabButtons = { FabButtons(vm) },
         onDismiss = { vm.isShowSearchBar.value = false },
     )
 }
@@ -138,7 +138,7 @@ fun BottomSearchSheet(
  * sheet hides without waiting for the search to finish.
  */
 @Composable
-private fun FabButtons(
+internal fun FabButtons(
     vm: WarehouseValueVM = hiltViewModel()
 ) {
     FloatingActionButton(
@@ -193,7 +193,7 @@ fun ValueList(
  * yields null, and the fallback label is shown when formatting returns null.
  */
 @Composable
-private fun HeaderCard(vm: WarehouseValueVM = hiltViewModel()) {
+internal fun HeaderCard(vm: WarehouseValueVM = hiltViewModel()) {
     WaveCard(
         modifier = Modifier
             .padding(7.dp)

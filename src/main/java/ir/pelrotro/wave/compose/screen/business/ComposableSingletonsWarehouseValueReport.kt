@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -42,7 +43,7 @@ object ComposableSingletonsWarehouseValueReport {
      * FabButtons runs inside RowScope, so it is placed along the row supplied by the caller.
      */
     private val warehouseValueReportLambda5: @Composable RowScope.() -> Unit = {
-        FabButtons()
+        FabButtons(hiltViewModel<WarehouseValueVM>())
     }
 
     private val warehouseValueReportLambda6: @Composable () -> Unit = {

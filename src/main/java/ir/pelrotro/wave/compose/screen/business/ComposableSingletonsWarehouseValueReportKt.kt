@@ -74,8 +74,7 @@ internal object ComposableSingletonsWarehouseValueReportKt {
   internal val lambda_8: @Composable LazyItemScope.() -> Unit = @Composable
   fun LazyItemScope.() {
     // The header row is at least 40.dp tall and centres its cells vertically.
-    Row(modifier = Modifier.fillMaxWidth().heightIn(min = 40.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center, content = @Composable
-    fun RowScope.() {
+    Row(modifier = Modifier.fillMaxWidth().heightIn(min = 40.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center, content = {
       // Every cell has weight 1f, so the four columns split the width into equal quarters.
       TableCell(text = "\u0646\u0627\u0645", modifier = Modifier.weight(1.0f))
       TableCell(text = "\u0627\u0631\u0632\u0634 \u062e\u0631\u06cc\u062f", modifier = Modifier.weight(1.0f))

@@ -2,10 +2,11 @@ package ir.pelrotro.wave.compose.screen.business
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
- * Reuses the same FabButtons as the bed-bes screen.
+ * This screen's own FabButtons, named by its view model type: each report screen has one.
  */
 internal val buyAndSellReportLambda2: @Composable RowScope.() -> Unit = {
-    FabButtons()
+    FabButtons(hiltViewModel<BuyAndSellReportVM>())
 }
