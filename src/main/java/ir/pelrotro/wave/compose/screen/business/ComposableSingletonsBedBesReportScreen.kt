@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Each lambda is stored once as an object property, so the same instance is passed on every
@@ -21,7 +22,7 @@ internal object ComposableSingletonsBedBesReportScreen {
      * Receives RowScope so FabButtons can be placed inside a Row.
      */
     internal val lambda_2: @Composable ((RowScope.() -> Unit)) = {
-        FabButtons()
+        FabButtons(hiltViewModel<BedBesReportVM>())
     }
 
     /**
