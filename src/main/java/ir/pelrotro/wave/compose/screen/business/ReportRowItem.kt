@@ -45,7 +45,7 @@ internal class ReportRowItem(
         val backgroundColor = when {
             // Any non-null rowType that does not end in "factor" takes this first tint.
             item?.rowType != null &&
-                    !item.rowType.endsWith("factor") -> {
+                    !item.rowType!!.endsWith("factor") -> {
                 MaterialTheme.colorScheme.secondaryContainer.copy(0.2f)
             }
             item?.rowType == "perBalance" -> {
@@ -67,7 +67,7 @@ internal class ReportRowItem(
         ) {
 
             TableCell(
-                text = item?.date?.takeIf { it.isNotBlank() } ?: "--",
+                text = item?.getDate()?.takeIf { it.isNotBlank() } ?: "--",
                 modifier = Modifier.weight(1f)
             )
             TitleCell(
