@@ -397,7 +397,11 @@ public class AddInvoiceActivity extends AppCompatActivity implements CompoundBut
                 new Handler(Looper.getMainLooper()).postDelayed(() -> Extra.showSoftKeyboard(CustomerName, AddInvoiceActivity.this), 200);
             }
         } else {
-            factor = (obj_invoice) getIntent().getExtras().get("factororedit");
+            if (getIntent().hasExtra(KEYS.KEYS_EDIT_FACTOR_ID)) {
+                db.open();
+                factor = db.getFactor(getIntent().getIntExtra(KEYS.KEYS_EDIT_FACTOR_ID, -1));
+                db.close();
+            } else factor = (obj_invoice) getIntent().getExtras().get("factororedit");
             ISNEWFACTOR_AND_NOSAVED = false;
             // Customer id -1 means a customer stored only by name. The name is shown as free text
             // and the field stays editable.
