@@ -64,6 +64,9 @@ class ChequesInstallmentsSearchTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Today as the app stores dates: yyyy-MM-dd with the month counted from 0. */
+    private fun today() = LocalDate.now().let { "%d-%02d-%02d".format(it.year, it.monthValue - 1, it.dayOfMonth) }
+
     /** The money received as cheques that the balances count, all cards, all time. */
     private fun chequesIn() = db { it.SumPriceTrans(-1, "0", null, null, true, false)[4] }
 
@@ -78,7 +81,7 @@ class ChequesInstallmentsSearchTest {
         pickToday(act.findViewById(R.id.btn_chkDate)!!)
         act.onDoneClick(null)
         val r = db { it.findRecives("", -1, -1, -1) }.single()
-        assertEquals(listOf(obj_recive.CHECK, 0, LocalDate.now().toString()), listOf(r.recType, r.ststus, r.RecCheckDate))
+        assertEquals(listOf(obj_recive.CHECK, 0, today()), listOf(r.recType, r.ststus, r.RecCheckDate))
         assertEquals("5000", chequesIn())
 
         val vm = ReceivesPageVM().apply { receiveRepository = ReceiveRepository(ctx, AppModule.provideAppDatabase(ctx).reciveDbDAO()) }
@@ -111,7 +114,7 @@ class ChequesInstallmentsSearchTest {
         pickToday(act.findViewById(R.id.btn_payDate)!!)
         act.onDoneClick(null)
         val q = db { it.findInstallments(loanId, true) }.single()
-        assertEquals(listOf(1, 1, LocalDate.now().toString()), listOf(q.installment_number, q.paystatus, q.payDate))
+        assertEquals(listOf(1, 1, today()), listOf(q.installment_number, q.paystatus, q.payDate))
         val sums = db { it.SumPriceTrans(q.card.id, "0", null, null, false, true) }
         assertEquals(listOf("2000", "1000"), listOf(sums[0], sums[3]))
     }

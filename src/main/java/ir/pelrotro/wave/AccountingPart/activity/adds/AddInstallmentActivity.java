@@ -291,10 +291,10 @@ public class AddInstallmentActivity extends AppCompatActivity implements View.On
             String month;
             String day;
             // Pads to two digits, so 5 becomes "05".
-            if (calendar.get(Calendar.MONTH) + 1 > 9) {
-                month = (calendar.get(Calendar.MONTH) + 1) + "";
+            if (calendar.get(Calendar.MONTH) > 9) {
+                month = calendar.get(Calendar.MONTH) + "";
             } else {
-                month = "0" + (calendar.get(Calendar.MONTH) + 1);
+                month = "0" + calendar.get(Calendar.MONTH);
             }
             if (calendar.get(Calendar.DAY_OF_MONTH) > 9) {
                 day = calendar.get(Calendar.DAY_OF_MONTH) + "";

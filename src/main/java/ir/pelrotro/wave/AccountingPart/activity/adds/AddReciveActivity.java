@@ -179,7 +179,7 @@ public class AddReciveActivity extends AppCompatActivity {
                 .minDate(1380, 1, 1)
                 .date(Integer.parseInt(splt[2]), Integer.parseInt(splt[1]), Integer.parseInt(splt[0]))
                 .build((v, cal, day, month, year) -> setDate(txt, tag, String.format(java.util.Locale.ENGLISH, "%d-%02d-%02d",
-                        cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH))))
+                        cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))))
                 .show(getSupportFragmentManager(), "");
     }
 
