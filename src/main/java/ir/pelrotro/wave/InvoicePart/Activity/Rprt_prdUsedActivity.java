@@ -157,6 +157,7 @@ public class Rprt_prdUsedActivity extends AppCompatActivity implements View.OnCl
             db.open();
             slctdPrd = db.getProduct(getIntent().getExtras().getLong("prdID"));
             db.close();
+            rb_spfcprd.setChecked(true);
             rb_allCstmr.setChecked(true);
             Extra.initPrd(slctPrd, slctdPrd);
         }
