@@ -1963,7 +1963,7 @@ public class DBAdapter {
     }
 
     public ArrayList<obj_invoice_row> getAllFactorRows(int factorId) {
-        return list(DBAdapter::row, "SELECT r.*, p.shortcode AS prd_shortcode, p.vahed AS prd_unit FROM tb_factor_row r"
+        return list(DBAdapter::row, "SELECT r.*, ifnull(p.shortcode, '') AS prd_shortcode, p.vahed AS prd_unit FROM tb_factor_row r"
                 + " LEFT JOIN tb_product p ON p.id = r.product_id WHERE r.factor_id = ? ORDER BY r.id", factorId);
     }
 

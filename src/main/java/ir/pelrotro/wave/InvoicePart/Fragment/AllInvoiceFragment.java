@@ -15,17 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter;
-import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity;
 import ir.pelrotro.wave.InvoicePart.Activity.AllInvoicesActivity;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.allInvoiceAdapter;
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_invoice;
 import ir.pelrotro.wave.R;
 
 /**
- * The sell or buy invoices (argument "ISSELLFACTOR"), newest first, pre-invoices included; a tap
- * opens the invoice for editing, a long press checks it.
+ * The sell or buy invoices (argument "ISSELLFACTOR"), newest first, pre-invoices included; the
+ * adapter opens a tapped invoice for editing and offers copy/delete on a long press.
  */
-public class AllInvoiceFragment extends Fragment implements allInvoiceAdapter.OnFactorListener {
+public class AllInvoiceFragment extends Fragment {
 
     private RecyclerView rc;
     private TextView noResult, chkdCount;
@@ -50,7 +49,7 @@ public class AllInvoiceFragment extends Fragment implements allInvoiceAdapter.On
         db.open();
         List<obj_invoice> items = db.findReport("", -1, "", "0000", "9999", isSell, true);
         db.close();
-        adapter = new allInvoiceAdapter(getContext(), items, isSell, this, this);
+        adapter = new allInvoiceAdapter(getContext(), items, isSell, this, null);
         rc.setAdapter(adapter);
         chkNoResultSHow();
         toggleChkdInvoiceItems();
@@ -70,22 +69,6 @@ public class AllInvoiceFragment extends Fragment implements allInvoiceAdapter.On
         int n = adapter == null ? 0 : adapter.getChkdItems().size();
         chkdCount.setVisibility(n > 0 ? View.VISIBLE : View.GONE);
         chkdCount.setText("انتخاب شده: " + n);
-    }
-
-    @Override
-    public void onClick(obj_invoice invoice, int pos) {
-        Intent i = new Intent(getContext(), AddInvoiceActivity.class);
-        i.putExtra("factororedit", invoice);
-        i.putExtra("issellfactor", invoice.isSell_factor);
-        i.putExtra("slctdfctrpost", pos);
-        startActivityForResult(i, 173);
-    }
-
-    @Override
-    public void onLongClick(obj_invoice invoice, int pos) {
-        invoice.chkd = !invoice.chkd;
-        adapter.notifyItemChanged(pos);
-        toggleChkdInvoiceItems();
     }
 
     @Override
