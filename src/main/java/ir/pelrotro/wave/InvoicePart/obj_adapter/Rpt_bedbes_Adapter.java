@@ -111,18 +111,13 @@ public class Rpt_bedbes_Adapter extends RecyclerView.Adapter<Rpt_bedbes_Adapter.
                 popup.getMenu().add("پنل پیامکی");
                 popup.getMenu().add("پیامک");
                 popup.setOnMenuItemClickListener(item -> {
-                    Setting setting=new Setting(view.getContext());
-
                     obj_customer item1 = mValues.get(getAdapterPosition());
 
                     // The message treats the balance as a debt if sum contains "بد" and as a
                     // credit otherwise. All non-digit characters are removed before grouping the
                     // digits, so any sign or label in sum is dropped. Example: "بد 1500" becomes
                     // 1,500.
-                    String message="جناب "+item1.name+"، مبلغ "+
-                            (item1.sum.contains("بد")?"بدهی":"بستانکاری")+
-                            " شما "+Extra.seRaghmBandi(item1.sum.replaceAll("[^0-9]","").trim())
-                            +" "+setting.getMoneyUnitText()+" می باشد.\n"+setting.getShopName();
+                    String message=balanceMessage(view.getContext(), item1.name, item1.sum.contains("بد"), item1.sum.replaceAll("[^0-9]","").trim());
                     if (item.toString().trim().equals("پنل پیامکی")){
                         Intent i=new Intent(view.getContext(), WebViewActivity.class);
                         i.putExtra("webadrs","http://support.ledger.example/kave/sendsms");
@@ -164,5 +159,12 @@ public class Rpt_bedbes_Adapter extends RecyclerView.Adapter<Rpt_bedbes_Adapter.
             }
         }
 
+    }
+
+    /** The SMS that tells a customer the balance: a debt when isDebt, else a credit, of amount (digits). */
+    public static String balanceMessage(Context c, String name, boolean isDebt, String amount) {
+        Setting setting = new Setting(c);
+        return "جناب " + name + "، مبلغ " + (isDebt ? "بدهی" : "بستانکاری") + " شما " + Extra.seRaghmBandi(amount)
+                + " " + setting.getMoneyUnitText() + " می باشد.\n" + setting.getShopName();
     }
 }

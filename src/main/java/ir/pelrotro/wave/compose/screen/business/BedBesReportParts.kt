@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import ir.pelrotro.wave.InvoicePart.Activity.CustomerManageActivity
+import ir.pelrotro.wave.InvoicePart.obj_adapter.Rpt_bedbes_Adapter
 import ir.pelrotro.wave.InvoicePart.obj_adapter.obj_customer
-import ir.pelrotro.wave.Other.Extra
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.core.BottomCard
 import ir.pelrotro.wave.compose.component.core.WaveRadioButton
@@ -36,9 +36,7 @@ internal fun PhoneNumberCell(modifier: Modifier, report: BedBesReport, screenVM:
                 CustomerManageActivity.CallCustomer(obj_customer().apply { tel1 = report.tel1; tel2 = report.tel2 }, view)
             }, content = ComposableSingletonsBedBesReportScreen.lambda_7)
             IconButton(onClick = {
-                val setting = Setting(view.context)
-                val message = "جناب " + report.customerName + "، مبلغ " + (if (report.sumAll > 0) "بدهی" else "بستانکاری") +
-                    " شما " + Extra.seRaghmBandi(abs(report.sumAll)) + " " + setting.moneyUnitText + " می باشد.\n" + setting.shopName
+                val message = Rpt_bedbes_Adapter.balanceMessage(view.context, report.customerName, report.sumAll > 0, abs(report.sumAll).toString())
                 val i = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message)
                 if (report.tel1 != null) i.putExtra("address", report.tel1)
                 view.context.startActivity(Intent.createChooser(i, "اشتراک گذاری"))

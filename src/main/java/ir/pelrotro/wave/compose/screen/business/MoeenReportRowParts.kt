@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.navigation.NavController
-import ir.pelrotro.wave.AccountingPart.obj_adapter.DBAdapter
 import ir.pelrotro.wave.InvoicePart.Activity.AddInvoiceActivity
+import ir.pelrotro.wave.KEYS
 import ir.pelrotro.wave.Other.Setting
 import ir.pelrotro.wave.compose.component.businessReports.TableCell
 import ir.pelrotro.wave.compose.model.business.CustomerDetailInvoice
@@ -32,8 +32,7 @@ internal class RowClickAction(
         if (rowType == CustomerDetailInvoice.R_PER_BALANCE) return
         if (!screenVM.checkedList.contains(i)) screenVM.checkedList.add(i)
         if (rowType.endsWith(CustomerDetailInvoice.R_FACTOR)) {
-            val invoice = DBAdapter(context).open().run { getFactor(id).also { close() } }
-            context.startActivity(Intent(context, AddInvoiceActivity::class.java).putExtra("factororedit", invoice).putExtra("VIEW MODE", true))
+            context.startActivity(Intent(context, AddInvoiceActivity::class.java).putExtra(KEYS.KEYS_EDIT_FACTOR_ID, id).putExtra("VIEW MODE", true))
         } else {
             navController.navigate("EditReceiveById/$id")
         }
